@@ -1,0 +1,268 @@
+package app.animation;
+
+import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import app.analytics.Analytics;
+import app.base.BaseActivity;
+import app.base.BaseFragment;
+import app.model.ItemData;
+import app.resource.ResourceIds;
+
+import com.de.baby.R;
+import com.de.baby.view.HewImageView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Colouring game with six pens and four grey animal pictures. Tapping a picture colours and
+ * animates it, and once all four are coloured a new random set is dealt.
+ */
+public class ColorFillFragment extends BaseFragment implements View.OnClickListener {
+    /**
+     * Filled by bindPens with the six pen views, indexed like palette and the sound keys.
+     */
+    private List animalItems;
+    /**
+     * Filled by bindAnimals with the four picture views. coloredFrames needs an entry for each of
+     * them.
+     */
+    private List penItems;
+    private List coloredFrames; // 当前随机选出的动物动画帧
+
+    private SoundPool soundPool;
+    private Map soundIds;
+    private long lastClickTime;
+    private int playingSound = -1;
+
+    // 默认 6 色
+    private int[] palette = {Color.RED, Color.YELLOW, Color.GREEN, Color.BLUE, Color.BLACK, Color.WHITE};
+    /**
+     * Index into palette and animalItems. It stays -1 until message 0 selects pen 0 after the
+     * sounds load.
+     */
+    private int selectedPen = -1;
+
+    /**
+     * The no-argument Handler uses the creating thread's looper, so message 0 sent from the
+     * loading thread does its UI work there.
+     */
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 0:
+                    ((BaseActivity) getActivity()).dismissProgress();
+                    selectFirstPen();
+                    break;
+                case 1:
+                    // Message 1 deals a new round after all four pictures are coloured.
+                    colorAnimals();
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    private void bindAnimals(View view) {
+        penItems = new ArrayList<HewImageView>();
+        penItems.add((HewImageView) view.findViewById(R.id.painting_pictrue_one));
+        penItems.add((HewImageView) view.findViewById(R.id.painting_pictrue_two));
+        penItems.add((HewImageView) view.findViewById(R.id.painting_pictrue_three));
+        penItems.add((HewImageView) view.findViewById(R.id.painting_pictrue_four));
+    }
+
+    private void bindPens(View view) {
+        animalItems = new ArrayList<HewImageView>();
+        animalItems.add((HewImageView) view.findViewById(R.id.color_pen_red));
+        animalItems.add((HewImageView) view.findViewById(R.id.color_pen_yellow));
+        animalItems.add((HewImageView) view.findViewById(R.id.color_pen_green));
+        animalItems.add((HewImageView) view.findViewById(R.id.color_pen_blue));
+        animalItems.add((HewImageView) view.findViewById(R.id.color_pen_black));
+        animalItems.add((HewImageView) view.findViewById(R.id.color_pen_white));
+    }
+
+    private void loadSounds() {
+        ((BaseActivity) getActivity()).showProgress(getContext().getString(R.string.loading_sound), false);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // 加载所有声效文件
+                soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
+                soundIds = new HashMap();
+                for (int i = 0; i < ResourceIds.tabIds.length; i++) {
+                    soundIds.put(i, soundPool.load(getContext(), ResourceIds.tabIds[i], 1));
+                }
+                // SoundPool.load decodes asynchronously, so message 0 waits a further 500 ms
+                // before the first sound is played.
+                handler.sendEmptyMessageDelayed(0, 500);
+            }
+        }).start();
+    }
+
+    private void playSound(int music) {
+        if (soundPool != null && playingSound != -1) {
+            soundPool.stop(playingSound);
+        }
+        Object soundId = soundIds.get(music);
+        // Keys without a loaded sound are skipped. The call plays at full volume on both sides,
+        // priority 1, no loop and normal rate.
+        if (soundId != null && (soundId instanceof Integer) && soundPool != null) {
+            soundPool.play((int) soundId, 1, 1, 1, 0, 1);
+            playingSound = (int) soundId;
+        }
+    }
+
+    private void colorAnimals() {
+        if (coloredFrames == null) {
+            coloredFrames = new ArrayList();
+        }
+        // Each round replaces all entries, and the four added here must cover every index of
+        // penItems.
+        coloredFrames.clear();
+        for (int i = 0; i < 4; i++) {
+            addRandomFrame();
+        }
+
+        // Every picture restarts grey and tagged TAG_COLORING, so each must be tapped again this
+        // round.
+        for (int i = 0; i < penItems.size(); i++) {
+            ((HewImageView) penItems.get(i)).setImageResource((int) ((ItemData) coloredFrames.get(i)).items.get(0));
+            ((HewImageView) penItems.get(i)).setColorFilter(Color.GRAY);
+            ((HewImageView) penItems.get(i)).setTag("TAG_COLORING");
+        }
+    }
+
+    private void addRandomFrame() {
+        // Yields 0 to length-1; for example, length 6 and a random value of 0.95 give 5. Picks are
+        // independent, so a round can repeat an animal.
+        int index = (int) (Math.random() * ResourceIds.itemLayoutIds.length);
+        ItemData data = new ItemData();
+        data.items = new ArrayList();
+        data.items.add(ResourceIds.animalPictureIds[index]);
+        data.items.add(ResourceIds.animalPictureAltIds[index]);
+        coloredFrames.add(data);
+    }
+
+    private void playColoredFrames(HewImageView image, ItemData data) {
+        List frames = data.items;
+        AnimationDrawable animDrawable = new AnimationDrawable();
+        animDrawable.setOneShot(false);
+        // Frames alternate every 300 ms and loop.
+        for (int draw : (List<Integer>) frames) {
+            animDrawable.addFrame(getResources().getDrawable(draw), 300);
+        }
+        image.setImageDrawable(animDrawable);
+        animDrawable.start();
+    }
+
+    private View.OnClickListener createAnimalClickListener(int optionIndex) {
+        return new View.OnClickListener() {
+            public void onClick(View view) {
+                long currentTime = System.currentTimeMillis();
+                // Taps within 1000 ms of the last accepted tap are ignored. lastClickTime moves
+                // only on accepted taps and starts at 0, so the first tap passes.
+                if (currentTime - lastClickTime < 1000) {
+                    return;
+                }
+                Analytics.logEvent(getActivity(), "fill_color_animal_one_action");
+                lastClickTime = currentTime;
+                playSound(selectedPen);
+                ((HewImageView) penItems.get(optionIndex)).setColorFilter(palette[selectedPen]);
+
+                playColoredFrames((HewImageView) penItems.get(optionIndex), (ItemData) coloredFrames.get(optionIndex));
+                ((HewImageView) penItems.get(optionIndex)).setTag("TAG_COLORED");
+
+                // 检查是否都已点过
+                for (int p = 0; p < penItems.size(); p++) {
+                    // An uncoloured picture ends the handler here, so only the tap that colours
+                    // the last picture schedules the next round.
+                    if (!"TAG_COLORED".equals(((HewImageView) penItems.get(p)).getTag())) {
+                        return;
+                    }
+                }
+
+                handler.sendEmptyMessageDelayed(1, 1000);
+            }
+        };
+    }
+
+    private View.OnClickListener createPenClickListener(int optionIndex) {
+        return new View.OnClickListener() {
+            public void onClick(View view) {
+                Analytics.logEvent(getActivity(), "fill_color_pen_one_action");
+                Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.toast_anim_seven);
+                ((HewImageView) animalItems.get(optionIndex)).startAnimation(animation);
+                // Tapping the already chosen pen only replays the select animation. Choosing a
+                // different pen also plays the release animation on the old one.
+                if (selectedPen != -1 && selectedPen != optionIndex) {
+                    animation = AnimationUtils.loadAnimation(getActivity(), R.anim.toast_anim_eight);
+                    ((HewImageView) animalItems.get(selectedPen)).startAnimation(animation);
+                }
+                selectedPen = optionIndex;
+                playSound(optionIndex);
+            }
+        };
+    }
+
+    private void selectFirstPen() {
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.toast_anim_seven);
+        ((HewImageView) animalItems.get(0)).startAnimation(animation);
+        selectedPen = 0;
+        playSound(0);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_cognize_painting_one;
+    }
+
+    @Override
+    protected void initView(View view) {
+        bindPens(view);
+        bindAnimals(view);
+    }
+
+    @Override
+    protected void initListener() {
+        for (int i = 0; i < animalItems.size(); i++) {
+            ((HewImageView) animalItems.get(i)).setOnClickListener(createPenClickListener(i));
+        }
+        for (int i = 0; i < penItems.size(); i++) {
+            ((HewImageView) penItems.get(i)).setOnClickListener(createAnimalClickListener(i));
+        }
+    }
+
+    @Override
+    protected void initData() {
+        // Relies on animalItems and palette both holding six entries.
+        for (int i = 0; i < animalItems.size(); i++) {
+            ((HewImageView) animalItems.get(i)).setColorFilter(palette[i]);
+        }
+        // Pictures are dealt before the sounds load, so they show grey under the progress dialog.
+        colorAnimals();
+        loadSounds();
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,115 @@
+package app.animation;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.de.baby.R;
+import com.de.baby.activity.VehicleBasicKnowActivity;
+
+import app.base.BaseFragment;
+import app.util.AudioPlayer;
+
+/**
+ * Shows one image with an animation when created and plays a sound. It reports onReady to the
+ * listener once the animation ends.
+ */
+public class FadeInImageFragment extends BaseFragment {
+
+    //显示内容的图片控件
+    private ImageView imageView;
+
+    public final int startDelay = 100;
+
+    //回调接口
+    private VehicleBasicKnowActivity.ActionCallback listener;
+
+    /**
+     * Used as case labels, so they must stay final with literal values.
+     */
+    public final int stopCode = 0;
+    public final int toastCode = 1;
+
+    /**
+     * stopCode starts the animation, then queues toastCode, so the sound plays on a later message.
+     */
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case stopCode:
+                    imageView.setImageResource(2131165897);
+                    Animation anim = AnimationUtils.loadAnimation(getContext(), 2130772058);
+                    anim.setAnimationListener(new Animation.AnimationListener() {
+                        @Override
+                        public void onAnimationStart(Animation animation) {
+                            //no-op
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animation animation) {
+                            // onReady is only reported when a listener has been set.
+                            if (listener != null) {
+                                listener.onReady();
+                            }
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animation animation) {
+                            //no-op
+                        }
+                    });
+                    // Clears any running animation before this one starts.
+                    imageView.clearAnimation();
+                    imageView.startAnimation(anim);
+                    imageView.setVisibility(View.VISIBLE);
+                    //播放音效
+                    handler.sendEmptyMessage(toastCode);
+                    break;
+                case toastCode:
+                    AudioPlayer.getInstance().play(getActivity(), 2131493171);
+                    break;
+            }
+        }
+    };
+
+    @Override
+    protected int getLayoutId() {
+        return 2131361871;
+    }
+
+    @Override
+    protected void initView(View view) {
+        imageView = (ImageView)view.findViewById(R.id.digit_img);
+
+    }
+
+    @Override
+    protected void initListener() {
+    }
+
+    @Override
+    protected void initData() {
+        // Sent as a message, so the work runs on a later pass of the handler's loop.
+        handler.sendEmptyMessage(stopCode);
+    }
+
+    public void setListener(VehicleBasicKnowActivity.ActionCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Drops queued messages so that nothing reaches imageView after destroy.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+    }
+}

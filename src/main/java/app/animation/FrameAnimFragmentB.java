@@ -1,0 +1,151 @@
+package app.animation;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.de.baby.R;
+import com.de.baby.activity.VehicleBasicKnowActivity;
+
+import app.base.BaseFragment;
+import app.util.AudioPlayer;
+
+/**
+ * Loops three frames while the image fades in, then switches to a still image, fades it out and
+ * reports onReady to the listener.
+ */
+public class FrameAnimFragmentB extends BaseFragment {
+
+    //显示内容的图片控件
+    private ImageView imageView;
+
+    //帧动画每帧的持续时间
+    public final int frameDuration = 70;
+
+    //回调接口
+    private VehicleBasicKnowActivity.ActionCallback listener;
+
+    /**
+     * Used as case labels, so they must stay final with literal values.
+     */
+    public final int stopCode = 0;
+    public final int toastCode = 1;
+
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+
+            switch (msg.what) {
+                case stopCode:
+                    // Frames play in the order added, 70 ms each, for a 210 ms cycle.
+                    AnimationDrawable anim = new AnimationDrawable();
+                    anim.setOneShot(false);
+                    anim.addFrame(getResources().getDrawable(2131165889), frameDuration);
+                    anim.addFrame(getResources().getDrawable(2131165891), frameDuration);
+                    anim.addFrame(getResources().getDrawable(2131165890), frameDuration);
+                    imageView.setImageDrawable(anim);
+                    anim.start();
+
+                    //显示渐变动画
+                    Animation fadeIn = AnimationUtils.loadAnimation(getContext(), 2130772062);
+                    fadeIn.setAnimationListener(new Animation.AnimationListener() {
+                        @Override
+                        public void onAnimationStart(Animation animation) {
+                            //no-op
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animation animation) {
+                            // The looping drawable is replaced by a still image before fade-out,
+                            // so the image stops changing while it fades.
+                            imageView.clearAnimation();
+                            imageView.setImageResource(2131165889);
+                            fadeOut();
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animation animation) {
+                            //no-op
+                        }
+                    });
+                    // Clears any running animation before fade-in starts.
+                    imageView.clearAnimation();
+                    imageView.startAnimation(fadeIn);
+                    imageView.setVisibility(View.VISIBLE);
+                    //播放音效
+                    handler.sendEmptyMessage(toastCode);
+                    break;
+                case toastCode:
+                    AudioPlayer.getInstance().play(getActivity(), 2131493167);
+                    break;
+            }
+        }
+    };
+
+    //渐隐动画
+    private void fadeOut() {
+        Animation fadeOut = AnimationUtils.loadAnimation(getContext(), 2130772064);
+        fadeOut.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+                //no-op
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                // onReady is only reported when a listener has been set.
+                if (listener != null) {
+                    listener.onReady();
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+                //no-op
+            }
+        });
+        imageView.clearAnimation();
+        imageView.startAnimation(fadeOut);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131361873;
+    }
+
+    @Override
+    protected void initView(View view) {
+        imageView = (ImageView)view.findViewById(R.id.digit_img);
+
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    protected void initData() {
+        handler.sendEmptyMessage(stopCode);
+    }
+
+    public void setListener(VehicleBasicKnowActivity.ActionCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Drops queued messages so that nothing reaches imageView after destroy.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.animation;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import app.base.BaseFragment;
+import app.util.AudioPlayer;
+
+import com.de.baby.R;
+import com.de.baby.activity.VehicleBasicKnowActivity;
+
+/**
+ * 车辆认知页 动效执行器
+ */
+public class VehicleKnowPageFive extends BaseFragment {
+
+    /**
+     * Milliseconds per frame of the two-frame loop, so one full cycle is 600 ms.
+     */
+    public final int frameDuration = 300;
+
+    /**
+     * Must stay final with constant values, because they are case labels in the handler's switch.
+     */
+    public final int msgStart = 0;
+    public final int msgHint = 1;
+
+    /**
+     * Start and hint are posted as messages, so they run after initData returns, in queue order.
+     */
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case msgStart: {
+                    AnimationDrawable animation = new AnimationDrawable();
+                    // Loops both frames without end, underneath the element and finish animations.
+                    animation.setOneShot(false);
+                    animation.addFrame(getResources().getDrawable(2131165910), frameDuration);
+                    animation.addFrame(getResources().getDrawable(2131165911), frameDuration);
+                    animationView.setImageDrawable(animation);
+                    animation.start();
+
+                    // 元素动画
+                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), 2130772069);
+                    elementAnimation.setAnimationListener(new Animation.AnimationListener() {
+                        @Override
+                        public void onAnimationStart(Animation animation) {
+
+                        }
+
+                        // Chains into the finish animation. Readiness is signalled only after that
+                        // second stage.
+                        @Override
+                        public void onAnimationEnd(Animation animation) {
+                            playFinishAnimation();
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animation animation) {
+
+                        }
+                    });
+                    animationView.clearAnimation();
+                    animationView.startAnimation(elementAnimation);
+                    animationView.setVisibility(View.VISIBLE);
+
+                    // Queued behind the start step, so the hint audio begins right after the
+                    // animation starts.
+                    handler.sendEmptyMessage(msgHint);
+
+                    break;
+                }
+                case msgHint: {
+                    AudioPlayer.getInstance().play(getActivity(), 2131493178);
+                    break;
+                }
+            }
+        }
+    };
+
+    /**
+     * Second stage on the same view. It calls onReady when it ends. With no listener set, it
+     * completes unreported.
+     */
+    private void playFinishAnimation() {
+        // 完成动画
+        Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772064);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                if (listener != null) {
+                    listener.onReady();
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+        // Clearing first stops anything still running on the view before the finish animation
+        // begins.
+        animationView.clearAnimation();
+        animationView.startAnimation(animation);
+    }
+
+    private ImageView animationView;
+    private VehicleBasicKnowActivity.ActionCallback listener;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131361888;
+    }
+
+    @Override
+    protected void initView(View view) {
+        animationView = view.findViewById(R.id.vehicle_basic_know_animation_view);
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    protected void initData() {
+        handler.sendEmptyMessage(msgStart);
+    }
+
+    public void setListener(VehicleBasicKnowActivity.ActionCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Removing queued messages stops a pending start or hint after destruction.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+    }
+}

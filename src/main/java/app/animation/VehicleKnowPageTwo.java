@@ -1,0 +1,157 @@
+package app.animation;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import app.base.BaseFragment;
+import app.util.AudioPlayer;
+
+import com.de.baby.R;
+import com.de.baby.activity.VehicleBasicKnowActivity;
+
+/**
+ * 车辆认知页 动效执行器
+ */
+public class VehicleKnowPageTwo extends BaseFragment {
+
+    /**
+     * Milliseconds per frame of the two-frame loop, so one full cycle is 600 ms.
+     */
+    public final int frameDuration = 300;
+
+    /**
+     * Must stay final with constant values, because they are used as case labels below.
+     */
+    public final int msgStart = 0;
+    public final int msgHint = 1;
+
+    /**
+     * Start and hint are driven through messages, so both run after initData returns, in queue
+     * order.
+     */
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case msgStart: {
+                    AnimationDrawable animation = new AnimationDrawable();
+                    // The frame loop keeps running under both the element and finish animations.
+                    animation.setOneShot(false);
+                    animation.addFrame(getResources().getDrawable(2131165912), frameDuration);
+                    animation.addFrame(getResources().getDrawable(2131165913), frameDuration);
+                    animationView.setImageDrawable(animation);
+                    animation.start();
+
+                    // 元素动画
+                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), 2130772069);
+                    elementAnimation.setAnimationListener(new Animation.AnimationListener() {
+                        @Override
+                        public void onAnimationStart(Animation animation) {
+
+                        }
+
+                        // Chains into the finish animation. Readiness is reported only after that
+                        // second stage ends.
+                        @Override
+                        public void onAnimationEnd(Animation animation) {
+                            playFinishAnimation();
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animation animation) {
+
+                        }
+                    });
+                    animationView.clearAnimation();
+                    animationView.startAnimation(elementAnimation);
+                    animationView.setVisibility(View.VISIBLE);
+
+                    // Queued behind the start step, so the audio hint begins right after the
+                    // element animation starts.
+                    handler.sendEmptyMessage(msgHint);
+                    break;
+                }
+                case msgHint: {
+                    AudioPlayer.getInstance().play(getActivity(), 2131493179);
+                    break;
+                }
+            }
+        }
+    };
+
+    /**
+     * Second stage. It replaces the element animation on the same view and signals onReady when it
+     * ends. With no listener set the chain still runs, but nobody is told.
+     */
+    private void playFinishAnimation() {
+        // 完成动画
+        Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772064);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                if (listener != null) {
+                    listener.onReady();
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+        // Clearing first stops anything left running on the view before the finish animation
+        // starts.
+        animationView.clearAnimation();
+        animationView.startAnimation(animation);
+    }
+
+    private ImageView animationView;
+    private VehicleBasicKnowActivity.ActionCallback listener;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131361885;
+    }
+
+    @Override
+    protected void initView(View view) {
+        animationView = view.findViewById(R.id.vehicle_basic_know_animation_view);
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    protected void initData() {
+        handler.sendEmptyMessage(msgStart);
+    }
+
+    public void setListener(VehicleBasicKnowActivity.ActionCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Removing queued messages stops a pending start or hint from running once the fragment is
+        // gone.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+    }
+}

@@ -1,0 +1,350 @@
+package com.de.baby.activity;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import ads.banner.BannerManager;
+
+import app.animal.AnimalSingGame;
+
+import analytics.Analytics;
+
+import app.base.BaseActivity;
+
+import view.ItemAnimListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//儿歌
+public class AnimalSingActivity extends BaseActivity implements ItemAnimListener, View
+        .OnClickListener {
+    /**
+     * Runs only when the list is non-null and the same size as animalPictures (8). Any other size
+     * is ignored. Each item must be an AnimationDrawable because of the cast, and it is started
+     * after being set.
+     */
+    @Override
+    public void showItems(List items) {
+        if (items != null && this.animalPictures != null && items.size() == this.animalPictures.size()) {
+            for (int i = 0; i < items.size(); i++) {
+                ((ImageView) this.animalPictures.get(i)).setImageDrawable((Drawable) items.get(i));
+                ((AnimationDrawable) items.get(i)).start();
+            }
+        }
+    }
+
+    //一个或二个动物歌舞
+    @Override
+    public void playFrames(Animation animation, AnimationDrawable... animations) {
+        // A null or empty argument leaves the stage unchanged.
+        if (animations == null || animations.length == 0) {
+            return;
+        }
+        // With one animation the second stage view is hidden (8 is View.GONE). Both views drop
+        // their old view animations so the new one starts fresh.
+        if (animations.length == 1) {
+            this.stageImageOne.setVisibility(0);
+            this.stageImageOne.clearAnimation();
+            this.stageImageTwo.clearAnimation();
+            this.stageImageTwo.setVisibility(8);
+            this.stageImageOne.setImageDrawable(animations[0]);
+            animations[0].start();
+            ((AnimalSingGame) this.getPresenter()).startViewAnimation(this.stageImageOne, animation);
+            return;
+        }
+        // With two animations, both stage views are shown and run the same view animation. Three
+        // or more animations are ignored.
+        if (animations.length == 2) {
+            this.stageImageOne.setVisibility(0);
+            this.stageImageOne.clearAnimation();
+            this.stageImageTwo.setVisibility(0);
+            this.stageImageTwo.clearAnimation();
+            this.stageImageOne.setImageDrawable(animations[0]);
+            animations[0].start();
+            this.stageImageTwo.setImageDrawable(animations[1]);
+            animations[1].start();
+            ((AnimalSingGame) this.getPresenter()).startViewAnimation(this.stageImageOne, animation);
+            ((AnimalSingGame) this.getPresenter()).startViewAnimation(this.stageImageTwo, animation);
+        }
+    }
+
+    /**
+     * Despite its name, this fills the lyric texts. It has the same size rule as showItems, and
+     * each entry must be a CharSequence.
+     */
+    @Override
+    public void hideItems(List texts) {
+        if (texts != null && this.lyricViews != null && texts.size() == this.lyricViews.size()) {
+            for (int i = 0; i < texts.size(); i++) {
+                ((TextView) this.lyricViews.get(i)).setText((CharSequence) texts.get(i));
+            }
+        }
+    }
+
+    private ImageView backButton;
+    private ImageView animalPicture0;
+    private ImageView animalPicture1;
+    private ImageView animalPicture2;
+    private ImageView animalPicture3;
+    private ImageView animalPicture4;
+    private ImageView animalPicture5;
+    private ImageView animalPicture6;
+    private ImageView animalPicture7;
+    /**
+     * Index i in animalPictures, lyricViews and the songOption fields refers to the same song.
+     * onClick maps songOption i to group i.
+     */
+    private List animalPictures;
+    private TextView lyric0;
+    private TextView lyric1;
+    private TextView lyric2;
+    private TextView lyric3;
+    private TextView lyric4;
+    private TextView lyric5;
+    private TextView lyric6;
+    private TextView lyric7;
+    private List lyricViews;
+    private LinearLayout songOption0;
+    private LinearLayout songOption1;
+    private LinearLayout songOption2;
+    private LinearLayout songOption3;
+    private LinearLayout songOption4;
+    private LinearLayout songOption5;
+    private LinearLayout songOption6;
+    private LinearLayout songOption7;
+    private LinearLayout panelMain;
+    private LinearLayout panelSecond;
+    private RelativeLayout backgroundLayout;
+    private LinearLayout playerPanel;
+    private ImageView stageImageOne;
+    private ImageView stageImageTwo;
+    private LinearLayout adContainer;
+
+    /**
+     * If the chooser panel is showing (0 is View.VISIBLE), back leaves the screen. Otherwise the
+     * player is open, and back returns to the chooser.
+     */
+    private void handleBack() {
+        if (this.panelMain.getVisibility() == 0) {
+            super.onBackPressed();
+        } else {
+            this.showChooser();
+        }
+    }
+
+    /**
+     * Undoes setRepeat: shows both chooser panels, resets the background color, hides the player
+     * and stops playback.
+     */
+    private void showChooser() {
+        this.panelMain.setVisibility(0);
+        this.panelSecond.setVisibility(0);
+        this.backgroundLayout.setBackgroundColor(this.getResources().getColor(2131034190));
+        this.playerPanel.setVisibility(8);
+        ((AnimalSingGame) this.getPresenter()).stopPlayback();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131361820;
+    }
+
+    @Override
+    protected void initView() {
+        this.backButton = this.findViewById(2131230784);
+        this.animalPicture0 = this.findViewById(2131230826);
+        this.animalPicture1 = this.findViewById(2131230838);
+        this.animalPicture2 = this.findViewById(2131230835);
+        this.animalPicture3 = this.findViewById(2131230822);
+        this.animalPicture4 = this.findViewById(2131230819);
+        this.animalPicture5 = this.findViewById(2131230832);
+        this.animalPicture6 = this.findViewById(2131230829);
+        this.animalPicture7 = this.findViewById(2131230816);
+        this.animalPictures = new ArrayList();
+        this.animalPictures.add(this.animalPicture0);
+        this.animalPictures.add(this.animalPicture1);
+        this.animalPictures.add(this.animalPicture2);
+        this.animalPictures.add(this.animalPicture3);
+        this.animalPictures.add(this.animalPicture4);
+        this.animalPictures.add(this.animalPicture5);
+        this.animalPictures.add(this.animalPicture6);
+        this.animalPictures.add(this.animalPicture7);
+        this.lyric0 = this.findViewById(2131230828);
+        this.lyric1 = this.findViewById(2131230840);
+        this.lyric2 = this.findViewById(2131230837);
+        this.lyric3 = this.findViewById(2131230824);
+        this.lyric4 = this.findViewById(2131230821);
+        this.lyric5 = this.findViewById(2131230834);
+        this.lyric6 = this.findViewById(2131230831);
+        this.lyric7 = this.findViewById(2131230818);
+        this.lyricViews = new ArrayList();
+        this.lyricViews.add(this.lyric0);
+        this.lyricViews.add(this.lyric1);
+        this.lyricViews.add(this.lyric2);
+        this.lyricViews.add(this.lyric3);
+        this.lyricViews.add(this.lyric4);
+        this.lyricViews.add(this.lyric5);
+        this.lyricViews.add(this.lyric6);
+        this.lyricViews.add(this.lyric7);
+        this.songOption0 = this.findViewById(2131230827);
+        this.songOption1 = this.findViewById(2131230839);
+        this.songOption2 = this.findViewById(2131230836);
+        this.songOption3 = this.findViewById(2131230823);
+        this.songOption4 = this.findViewById(2131230820);
+        this.songOption5 = this.findViewById(2131230833);
+        this.songOption6 = this.findViewById(2131230830);
+        this.songOption7 = this.findViewById(2131230817);
+        this.panelMain = this.findViewById(2131230825);
+        this.panelSecond = this.findViewById(2131230841);
+        this.backgroundLayout = this.findViewById(2131231100);
+        this.playerPanel = this.findViewById(2131230766);
+        this.stageImageOne = this.findViewById(2131230770);
+        this.stageImageTwo = this.findViewById(2131230776);
+        this.adContainer = this.findViewById(2131230786);
+        BannerManager.BannerInfo bannerInfo = new BannerManager.BannerInfo();
+        bannerInfo.adId = "YOUR_BANNER_AD_ID";
+        // Banner slot 2 is the one dismissed in onDestroy.
+        BannerManager.getInstance().showBanner(AnimalSingActivity.this, bannerInfo, adContainer, 2);
+    }
+
+    @Override
+    protected void initData() {
+        this.songOption0.setOnClickListener(this);
+        this.songOption1.setOnClickListener(this);
+        this.songOption2.setOnClickListener(this);
+        this.songOption3.setOnClickListener(this);
+        this.songOption4.setOnClickListener(this);
+        this.songOption5.setOnClickListener(this);
+        this.songOption6.setOnClickListener(this);
+        this.songOption7.setOnClickListener(this);
+        this.backButton.setOnClickListener(this);
+    }
+
+    @Override
+    protected void initListener() {
+        ((AnimalSingGame) this.getPresenter()).loadSongs();
+        ((AnimalSingGame) this.getPresenter()).showAllFrames();
+        ((AnimalSingGame) this.getPresenter()).showAllTitles();
+    }
+
+    @Override
+    protected AnimalSingGame createPresenter() {
+        return new AnimalSingGame();
+    }
+
+    @Override
+    public void onBackPressed() {
+        this.handleBack();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each song option logs the same event and opens its group, 0 to 7. Ids not listed here do
+        // nothing.
+        switch (v.getId()) {
+            case 2131230784: {
+                this.handleBack();
+                break;
+            }
+            case 2131230817: {
+                Analytics.onEvent(this, "animal_sing_choose_song");
+                this.setRepeat(7);
+                break;
+            }
+            case 2131230820: {
+                Analytics.onEvent(this, "animal_sing_choose_song");
+                this.setRepeat(4);
+                break;
+            }
+            case 2131230823: {
+                Analytics.onEvent(this, "animal_sing_choose_song");
+                this.setRepeat(3);
+                break;
+            }
+            case 2131230827: {
+                Analytics.onEvent(this, "animal_sing_choose_song");
+                this.setRepeat(0);
+                break;
+            }
+            case 2131230830: {
+                Analytics.onEvent(this, "animal_sing_choose_song");
+                this.setRepeat(6);
+                break;
+            }
+            case 2131230833: {
+                Analytics.onEvent(this, "animal_sing_choose_song");
+                this.setRepeat(5);
+                break;
+            }
+            case 2131230836: {
+                Analytics.onEvent(this, "animal_sing_choose_song");
+                this.setRepeat(2);
+                break;
+            }
+            case 2131230839: {
+                Analytics.onEvent(this, "animal_sing_choose_song");
+                this.setRepeat(1);
+                break;
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BannerManager.getInstance().dismissBanner(2);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Analytics.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Analytics.onResume(this);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        event.getAction();
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public void setDelay(int resourceId) {
+        // Replaces the whole background with a drawable resource. showChooser later sets a plain
+        // color back.
+        this.backgroundLayout.setBackgroundResource(resourceId);
+    }
+
+    /**
+     * Switches from the chooser to the player. The group is the index used by the parallel lists,
+     * 0 to 7.
+     */
+    @Override
+    public void setRepeat(int group) {
+        this.panelMain.setVisibility(8);
+        this.panelSecond.setVisibility(8);
+        ((AnimalSingGame) this.getPresenter()).showSongIcon(group);
+        this.playerPanel.setVisibility(0);
+        ((AnimalSingGame) this.getPresenter()).showSongFrames(group);
+        ((AnimalSingGame) this.getPresenter()).playSong(group);
+    }
+}

@@ -1,0 +1,220 @@
+package com.de.baby.activity;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ads.banner.BannerManager;
+
+import app.animal.CharacterView;
+
+import analytics.Analytics;
+
+import app.base.BaseActivity;
+
+import view.TipListener;
+
+//动物性格
+public class CharacterActivity extends BaseActivity implements TipListener, View.OnClickListener {
+    @Override
+    public void startAt(int position, Animation animation) {
+        this.characterImage.setVisibility(View.VISIBLE);
+        this.characterImage.setImageResource(position);
+        this.characterImage.clearAnimation();
+        this.characterImage.startAnimation(animation);
+    }
+
+    @Override
+    public void startNamed(String name, Animation animation) {
+        this.optionTwo.setVisibility(View.VISIBLE);
+        this.optionTwo.setText(name);
+        this.optionTwo.clearAnimation();
+        this.optionTwo.startAnimation(animation);
+    }
+
+    @Override
+    public void cancelAll() {
+        this.hintText.setVisibility(View.GONE);
+    }
+
+    private ImageView backButton;
+    private TextView optionOne;
+    private TextView optionTwo;
+    private ImageView characterImage;
+    private LinearLayout layoutTop;
+    private LinearLayout layoutBottom;
+    private ImageView avatarLeft;
+    private ImageView avatarRight;
+    private TextView hintText;
+    private LinearLayout adContainer;
+
+    /**
+     * Builds a new animation on every call. When it ends, both options are cleared and hidden,
+     * whichever one was shaking.
+     */
+    private Animation createShakeAnimation() {
+        Animation animationItem;
+        // Math.random returns a value in [0, 1), so each of the two shakes is picked about half
+        // the time.
+        if (Math.random() > 0.5D) {
+            animationItem = AnimationUtils.loadAnimation(this, 2130771984);
+        } else {
+            animationItem = AnimationUtils.loadAnimation(this, 2130771985);
+        }
+        animationItem.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                CharacterActivity.this.optionOne.clearAnimation();
+                CharacterActivity.this.optionOne.setVisibility(View.GONE);
+                CharacterActivity.this.optionTwo.clearAnimation();
+                CharacterActivity.this.optionTwo.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+        });
+        return animationItem;
+    }
+
+    @Override
+    public void replaceNamed(String name, Animation animation) {
+        this.optionOne.setVisibility(View.VISIBLE);
+        this.optionOne.setText(name);
+        this.optionOne.clearAnimation();
+        this.optionOne.startAnimation(animation);
+    }
+
+    @Override
+    public void removeNamed(String name) {
+        this.hintText.setVisibility(View.VISIBLE);
+        this.hintText.setText(name);
+    }
+
+    @Override
+    public void stopAnimation(Animation animation) {
+        this.characterImage.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131361822;
+    }
+
+    @Override
+    protected void initView() {
+        this.backButton = this.findViewById(2131230784);
+        this.optionOne = this.findViewById(2131230811);
+        this.optionTwo = this.findViewById(2131230813);
+        this.characterImage = this.findViewById(2131230812);
+        this.layoutTop = this.findViewById(2131230898);
+        this.layoutBottom = this.findViewById(2131230900);
+        this.avatarLeft = this.findViewById(2131231054);
+        this.avatarRight = this.findViewById(2131230848);
+        this.hintText = this.findViewById(2131231076);
+        this.adContainer = this.findViewById(2131230786);
+        BannerManager.BannerInfo bannerInfo = new BannerManager.BannerInfo();
+        bannerInfo.adId = "YOUR_BANNER_AD_ID";
+        // Banner slot 2 is the one dismissed in onDestroy.
+        BannerManager.getInstance().showBanner(CharacterActivity.this, bannerInfo, adContainer, 2);
+
+    }
+
+    @Override
+    protected void initData() {
+        this.backButton.setOnClickListener(this);
+        this.optionOne.setOnClickListener(this);
+        this.optionTwo.setOnClickListener(this);
+    }
+
+    @Override
+    protected void initListener() {
+        ((CharacterView) this.getPresenter()).playEntryAnimation();
+        ((CharacterView) this.getPresenter()).startLoading();
+    }
+
+    @Override
+    public void playTriple(Animation animationLeft, Animation animationmiddle, Animation animationRight) {
+        this.avatarLeft.clearAnimation();
+        this.avatarLeft.startAnimation(animationLeft);
+        this.avatarRight.clearAnimation();
+        this.avatarRight.startAnimation(animationRight);
+    }
+
+    @Override
+    protected CharacterView createPresenter() {
+        return new CharacterView();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131230784: {
+                this.finish();
+                break;
+            }
+            // Options react only when the presenter is not busy. Clicks while it is busy are
+            // dropped.
+            case 2131230811: {
+                if (!((CharacterView) this.getPresenter()).isBusy()) {
+                    // The shake starts before the presenter is told, so its end listener hides
+                    // both options afterward.
+                    this.optionOne.clearAnimation();
+                    this.optionOne.startAnimation(this.createShakeAnimation());
+                    ((CharacterView) this.getPresenter()).onFirstClick();
+                    return;
+                }
+                break;
+            }
+            case 2131230813: {
+                if (!((CharacterView) this.getPresenter()).isBusy()) {
+                    this.optionTwo.clearAnimation();
+                    this.optionTwo.startAnimation(this.createShakeAnimation());
+                    ((CharacterView) this.getPresenter()).onSecondClick();
+                    return;
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BannerManager.getInstance().dismissBanner(2);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Analytics.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Analytics.onResume(this);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        event.getAction();
+        return super.onTouchEvent(event);
+    }
+}

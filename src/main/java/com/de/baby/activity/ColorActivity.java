@@ -1,0 +1,108 @@
+package com.de.baby.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import ads.banner.BannerManager;
+import ads.banner.BannerManager.BannerInfo;
+
+import app.analytics.Analytics;
+import app.animal.WelcomeSoundView;
+import app.animation.ColorFillFragment;
+import app.base.BaseActivity;
+
+import com.de.baby.R;
+
+import view.AnimCallback;
+
+/**
+ * Single-screen activity that hosts ColorFillFragment in fl_frame above a banner.
+ */
+public class ColorActivity extends BaseActivity<WelcomeSoundView> implements AnimCallback,OnClickListener {
+
+	private ImageView closeButton;
+	private Fragment contentFragment;
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_single_fragment;
+	}
+
+	private LinearLayout adContainer;
+
+	@Override
+	protected void initView() {
+		closeButton = (ImageView) findViewById(R.id.btn_close);
+		adContainer = (LinearLayout) findViewById(R.id.ll_ad);
+		BannerInfo info = new BannerInfo();
+		info.adId = "YOUR_AD_PLACEMENT_ID";
+		BannerManager.getInstance().showBanner(ColorActivity.this, info,adContainer, 2);
+		contentFragment = new ColorFillFragment();
+		// The fragment is added hidden and then made current. Both calls must receive the same
+		// instance.
+		addHiddenFragments(R.id.fl_frame, contentFragment);
+		switchFragment(contentFragment);
+	}
+
+	@Override
+	protected void initData() {
+		closeButton.setOnClickListener(ColorActivity.this);
+	}
+
+	@Override
+	protected void initListener() {
+	}
+
+	@Override
+	protected WelcomeSoundView createPresenter() {
+		return new WelcomeSoundView();
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back and the close button share goBack, which runs the default back handling.
+		goBack();
+	}
+
+	private void goBack() {
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+		case R.id.btn_close:
+			goBack();
+			break;
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Same slot number that initView passed to showBanner.
+		BannerManager.getInstance().dismissBanner(2);	 
+	 
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		Analytics.onPageEnd(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		Analytics.onPageStart(this);
+	}
+}

@@ -1,0 +1,211 @@
+package com.de.baby.activity;
+
+import android.content.pm.PackageManager;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ads.banner.BannerManager;
+
+import analytics.Analytics;
+
+import app.animal.AnimalScreen;
+
+import app.base.BaseActivity;
+
+import view.FlipListener;
+
+/**
+ * Screen driven by an AnimalScreen presenter. It plays single, frame, pair and triple animations
+ * on fixed views and sets the title text on request.
+ */
+public class MainActivity extends BaseActivity<AnimalScreen> implements FlipListener, View.OnClickListener {
+
+    private ImageView m_right;
+    private ImageView m_main, m_speakerIV;
+
+    private LinearLayout m_main_ll, m_variant_ll;
+    private ImageView m_third_iv, m_fouth_iv, m_fifth_iv;
+    private TextView m_title;
+    private LinearLayout m_feature;
+
+    private void handleBackPress() {
+
+        // Until the presenter reports its sounds are loaded, back only shows a long toast.
+        if (!getPresenter().isSoundsLoaded()) {
+            showLongToast(getString(2131558458));
+        }
+        else {
+            // super is called here because this.onBackPressed() would loop.
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131361832;
+    }
+
+    @Override
+    protected void initView() {
+        m_right = (ImageView)findViewById(2131230784);
+        m_main = (ImageView)findViewById(2131230767);
+        m_speakerIV = (ImageView) findViewById(2131230785);
+        m_main_ll = (LinearLayout)findViewById(2131230898);
+        m_variant_ll = (LinearLayout)findViewById(2131230900);
+        m_third_iv = (ImageView)findViewById(2131231054);
+        m_fouth_iv = (ImageView)findViewById(2131230847);
+        m_fifth_iv = (ImageView)findViewById(2131230848);
+        m_title = (TextView)findViewById(2131230768);
+        m_feature = (LinearLayout)findViewById(2131230786);
+
+        BannerManager.BannerInfo banner = new BannerManager.BannerInfo();
+        banner.adId = "YOUR_BANNER_POS_ID";
+        // Slot 2 matches the dismissBanner(2) call in onDestroy.
+        BannerManager.getInstance().showBanner(this, banner, m_feature, 2);
+    }
+
+    @Override
+    protected void initData() {
+        m_right.setOnClickListener(this);
+    }
+
+    @Override
+    protected void initListener() {
+
+        getPresenter().playBounceAnimation();
+        getPresenter().playExitAnimation();
+        getPresenter().loadAnimals();
+    }
+
+    @Override
+    protected AnimalScreen createPresenter() {
+        return new AnimalScreen();
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBackPress();
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id != 2131230784) {
+        } else {
+            handleBackPress();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BannerManager.getInstance().dismissBanner(2);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Analytics.endSession(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+
+        // Only request code 0 is handled. An empty grantResults counts as denied.
+        switch (requestCode) {
+            case 0:
+            {
+
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    getPresenter().showAdAndShare();
+                }
+                else {
+
+                    getPresenter().showLoadingHint();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Analytics.startSession(this);
+    }
+
+    @Override
+    public void playSingle(Animation animation) {
+        // Unlike playPair and playTriple, there is no clearAnimation call before starting here.
+        m_main.startAnimation(animation);
+    }
+
+    @Override
+    public void playDrawable(AnimationDrawable frames) {
+        // The drawable must be on the view before start(), so the frames run where they are shown.
+        m_main.setImageDrawable(frames);
+        frames.start();
+    }
+
+    @Override
+    public void playPair(Animation animation1, Animation animation2) {
+
+        // Each view is cleared before it starts, so new animations restart even while earlier ones
+        // are still running.
+        m_main_ll.clearAnimation();
+        m_main_ll.startAnimation(animation1);
+
+        m_variant_ll.clearAnimation();
+        m_variant_ll.startAnimation(animation2);
+    }
+
+    @Override
+    public void playTriple(Animation animation1, Animation animation2, Animation animation3) {
+
+        m_third_iv.clearAnimation();
+        m_third_iv.startAnimation(animation1);
+
+        m_fouth_iv.clearAnimation();
+        m_fouth_iv.startAnimation(animation2);
+
+        m_fifth_iv.clearAnimation();
+        m_fifth_iv.startAnimation(animation3);
+    }
+
+    @Override
+    public void removeNamed(String text) {
+        // Replaces the title with the given text.
+        m_title.setText(text);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // The animal advances only on ACTION_UP, so one tap moves exactly one animal. The event
+        // still goes on to super.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+
+            getPresenter().nextAnimal();
+        }
+
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public void pauseAnimation(Animation animation) {
+        // This reuses m_speakerIV. Any animation it is running is cleared before the new one
+        // starts.
+        m_speakerIV.clearAnimation();
+        m_speakerIV.startAnimation(animation);
+    }
+}

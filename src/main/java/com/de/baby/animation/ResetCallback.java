@@ -1,0 +1,7 @@
+package com.de.baby.animation;
+
+/**
+ * Marker callback with no methods beyond the BaseCallback type.
+ */
+public interface ResetCallback extends BaseCallback{
+}

@@ -1,0 +1,21 @@
+package view;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.animation.Animation;
+
+/**
+ * Fade callbacks: offset and duration setters, plus playback of one animation, one frame drawable
+ * or three animations.
+ */
+public interface FadeListener extends AnimCallback {
+
+    void setOffset(int offset);
+
+    void setDuration(int duration);
+
+    void playAnimation(Animation animation);
+
+    void playFrame(AnimationDrawable drawable);
+
+    void playSequence(Animation animation1, Animation animation2, Animation animation3);
+}
