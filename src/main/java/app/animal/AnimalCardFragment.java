@@ -1,5 +1,6 @@
 package app.animal;
 
+import com.de.baby.R;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
 import android.media.SoundPool;

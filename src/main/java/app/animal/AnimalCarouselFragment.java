@@ -1,5 +1,6 @@
 package app.animal;
 
+import com.de.baby.R;
 import android.Manifest;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
@@ -9,7 +10,7 @@ import android.os.Message;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.model.ItemData;
 import app.resource.ResourceIds;
 import app.util.FileUtil;
@@ -89,7 +90,7 @@ public class AnimalCarouselFragment extends BasePresenter {
     public static final String[] PERMISSIONS = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     private void saveAdImage() {
-        FileUtil.copyAsset(this.getContext(), "ad.jpg", FileUtil.getRootPath(this.getContext()) + "/animal/ad/ad.jpg");
+        FileUtil.copyAssetToFile(this.getContext(), "ad.jpg", FileUtil.getExternalDir(this.getContext()) + "/animal/ad/ad.jpg");
     }
 
     private void playSoundAt(final int index) {

@@ -1,5 +1,6 @@
 package app.animal;
 
+import com.de.baby.R;
 import android.Manifest;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.SoundPool;
@@ -8,7 +9,7 @@ import android.os.Message;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.model.ItemData;
 import app.resource.ResourceIds;
 import app.util.FileUtil;

@@ -1,5 +1,6 @@
 package app.animal;
 
+import com.de.baby.R;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.SoundPool;
 import android.os.Handler;
@@ -10,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.model.ItemData;
 import app.resource.ResourceIds;
 import app.util.AudioPlayer;

@@ -1,5 +1,6 @@
 package app.animal;
 
+import com.de.baby.R;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -13,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.model.ItemData;
 import app.resource.ResourceIds;
 import view.FadeListener;

@@ -1,5 +1,6 @@
 package app.animal;
 
+import com.de.baby.R;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
@@ -10,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.resource.ResourceIds;
 import view.TipListener;
 

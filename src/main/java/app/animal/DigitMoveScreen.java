@@ -1,5 +1,6 @@
 package app.animal;
 
+import com.de.baby.R;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -15,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.model.Bounds;
 import app.resource.ResourceIds;
 import app.util.DensityUtil;

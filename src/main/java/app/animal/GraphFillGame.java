@@ -1,5 +1,6 @@
 package app.animal;
 
+import com.de.baby.R;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -18,7 +19,7 @@ import android.widget.ImageView;
 
 import app.model.Point2;
 import app.resource.ResourceIds;
-import app.stat.Analytics;
+import analytics.Analytics;
 import app.util.DensityUtil;
 import app.util.FileUtil;
 import app.util.WeChatShare;

@@ -1,5 +1,6 @@
 package app.animal;
 
+import com.de.baby.R;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,7 +12,7 @@ import android.os.Message;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import app.stat.Analytics;
+import analytics.Analytics;
 import app.util.FileUtil;
 import app.util.WeChatShare;
 

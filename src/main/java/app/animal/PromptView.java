@@ -1,5 +1,6 @@
 package app.animal;
 
+import com.de.baby.R;
 import android.os.Handler;
 import android.os.Message;
 

@@ -4,7 +4,7 @@ import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Message;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.resource.ResourceIds;
 import app.util.WeChatShare;
 import view.ScrollListener;

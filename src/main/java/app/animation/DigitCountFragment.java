@@ -19,7 +19,7 @@ import com.de.baby.R;
 import com.de.baby.view.WehImageView;
 
 import app.adapter.ImageAdapter;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.resource.ResourceIds;
@@ -351,10 +351,10 @@ public class DigitCountFragment extends BaseFragment {
         soundPool = new SoundPool(10, 3, 5);
         soundIds = new HashMap<>();
 
-        // Keys match count values, so count i plays stepCodes[i]. A count with no key plays
+        // Keys match count values, so count i plays textIds[i]. A count with no key plays
         // nothing.
-        for (int i = 0; i < ResourceIds.stepCodes.length; i++) {
-            Integer s = soundPool.load(getContext(), ResourceIds.stepCodes[i], 1);
+        for (int i = 0; i < ResourceIds.textIds.length; i++) {
+            Integer s = soundPool.load(getContext(), ResourceIds.textIds[i], 1);
             soundIds.put(i, s);
         }
     }

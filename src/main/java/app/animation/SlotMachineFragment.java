@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.R;
-import app.analytics.Analytics;
+import com.de.baby.R;
+import analytics.Analytics;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.model.ImageGroup;

@@ -18,10 +18,10 @@ import app.util.StatusBarUtil;
 
 import view.AnimCallback;
 
-public abstract class BaseActivity extends AppCompatActivity implements AnimCallback {
+public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements AnimCallback {
     protected Fragment fragment;
     private ProgressDialog progressDialog;
-    private BasePresenter presenter;
+    private P presenter;
 
     private void initPresenter(Bundle bundle) {
         if (presenter == null) {
@@ -55,7 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AnimCall
         }
     }
 
-    public BasePresenter getPresenter() {
+    public P getPresenter() {
         return presenter;
     }
 
@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AnimCall
     /*********************************
      * protected func
      *********************************/
-    protected abstract BasePresenter createPresenter();
+    protected abstract P createPresenter();
 
     protected abstract int getLayoutId();
 

@@ -59,11 +59,11 @@ public class AnimalFillActivity extends BaseActivity implements PageListener, Vi
     private LinearLayout adContainer;
 
     /**
-     * Both the system back key and the back button come here. Back is ignored while the presenter
-     * reports every item matched; otherwise it leaves normally.
+     * Both the system back key and the back button come here. Back is held while the presenter
+     * reports the game complete (its result dialog shows); otherwise it leaves normally.
      */
     private void handleBack() {
-        if (((AnimalFillGame) getPresenter()).allMatched()) {
+        if (((AnimalFillGame) getPresenter()).isComplete()) {
             return;
         }
         super.onBackPressed();

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import ads.banner.BannerManager;
 import ads.banner.BannerManager.BannerInfo;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.animal.PromptView;
 import app.animation.CognizeDigitMultiImagePage;
 import app.animation.CognizeDigitPageOne;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import ads.banner.BannerManager;
 import ads.banner.BannerManager.BannerInfo;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.animal.WelcomeSoundView;
 import app.animation.ColorFillFragment;
 import app.base.BaseActivity;

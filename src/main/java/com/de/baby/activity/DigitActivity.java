@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import ads.banner.BannerManager;
 import ads.banner.BannerManager.BannerInfo;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.animal.StartSoundView;
 import app.animation.DigitCountFragment;
 import app.base.BaseActivity;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import ads.banner.BannerManager;
 import ads.banner.BannerManager.BannerInfo;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.animal.AnimalView;
 import app.base.BaseActivity;
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import ads.banner.BannerManager;
 import ads.banner.BannerManager.BannerInfo;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.animal.ShareDrawView;
 import app.base.BaseActivity;
 import app.util.ToastUtil;
@@ -101,16 +101,16 @@ public class DrawAnimalActivity extends BaseActivity<ShareDrawView> implements S
 			drawView.useEraser();
 			break;
 		case R.id.iv_tool_clear:
-			drawView.clear(); 
+			drawView.clearCanvas(); 
 			break;
 		// Tapping the picture clears the canvas and asks the presenter for a new drawing.
 		case R.id.iv_picture: 
-			drawView.clear();
+			drawView.clearCanvas();
 			getPresenter().showNewDrawing();
 			break;
 		case R.id.iv_tool_save:
 			//save drawing  
-			if(drawView.hasDrawing()){				
+			if(drawView.hasStrokes()){				
 				requestSaveDrawingPermission(); 	
 			}else{
 				showShortToast(getString(R.string.no_draw_hint));
@@ -118,7 +118,7 @@ public class DrawAnimalActivity extends BaseActivity<ShareDrawView> implements S
 			break;
 		case R.id.iv_tool_load:
 			//share drawing
-			if(drawView.hasDrawing()){
+			if(drawView.hasStrokes()){
 				requestShareDrawingPermission();
 			}else{
 				showShortToast(getString(R.string.no_draw_hint));
@@ -144,7 +144,7 @@ public class DrawAnimalActivity extends BaseActivity<ShareDrawView> implements S
 		// The current millisecond time is used as the file name, so two exports within one
 		// millisecond get the same name.
 		String fileName = System.currentTimeMillis() +"";
-		String filePath = drawView.exportImage(fileName); 
+		String filePath = drawView.saveAsPngWithPath(fileName); 
 		// A null or empty path means the export failed. Errors thrown while sharing show
 		// export_error instead.
 		if(!TextUtils.isEmpty(filePath)){
@@ -160,7 +160,7 @@ public class DrawAnimalActivity extends BaseActivity<ShareDrawView> implements S
 	}
 	
 	private void saveDrawing() {
-		if(drawView.saveImage(System.currentTimeMillis() + "")){
+		if(drawView.saveAsPng(System.currentTimeMillis() + "")){
 			showShortToast(getString(R.string.save_ok));
 		}else{
 			showShortToast(getString(R.string.save_failed));

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import ads.banner.BannerManager;
 import ads.banner.BannerManager.BannerInfo;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.animal.AnimalCardFragment;
 import app.base.BaseActivity;
 import app.util.AudioPlayer;
@@ -128,7 +128,7 @@ public class FillDrawActivity extends BaseActivity<AnimalCardFragment> implement
 	protected void initListener() {
 		// Launch calls advance(false), while the reset button calls advance(true).
 		getPresenter().advance(false);
-		getPresenter().start(); 
+		getPresenter().start2(); 
 		// The tutorial audio starts on entry and is stopped in onDestroy.
 		AudioPlayer.getInstance().play(this, R.raw.tutorial4);
 	}

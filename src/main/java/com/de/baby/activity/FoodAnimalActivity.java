@@ -182,7 +182,7 @@ public class FoodAnimalActivity extends BaseActivity<AnimalCarouselFragment> imp
     protected void initListener() {
         getPresenter().startLoading();
         getPresenter().animateIn();
-        getPresenter().initItems();
+        getPresenter().animateOut();
     }
 
     @Override

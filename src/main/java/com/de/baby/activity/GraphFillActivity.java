@@ -89,7 +89,7 @@ public class GraphFillActivity extends BaseActivity<GraphFillGame> implements Lo
         m_belong2 = findViewById(2131231049);
         m_belong3 = findViewById(2131231048);
 
-        // Insertion order sets each tile's index. That index is used by setImages and by the
+        // Insertion order sets each tile's index. That index is used by replaceItems and by the
         // presenter through getItems, so keep it aligned with m_images.
         m_belong = new ArrayList<>();
 
@@ -168,19 +168,19 @@ public class GraphFillActivity extends BaseActivity<GraphFillGame> implements Lo
     }
 
     @Override
-    public void setImages(List belongs, List selected) {
+    public void replaceItems(List belongs, List selected) {
 
         // belongs and selected each need at least three Point2 elements. Extra entries are
         // ignored, fewer throw IndexOutOfBoundsException, and other element types throw
         // ClassCastException.
         for (int i = 0; i < m_belong.size(); i++) {
             Point2 p = (Point2)belongs.get(i);
-            m_belong.get(i).setImageResource(p.resId);
+            m_belong.get(i).setImageResource(p.x);
         }
 
         for (int i = 0; i < m_images.size(); i++) {
             Point2 p = (Point2)selected.get(i);
-            m_images.get(i).setImageResource(p.resId);
+            m_images.get(i).setImageResource(p.x);
         }
     }
 

@@ -55,7 +55,7 @@ public class TellApartAnimalActivity extends BaseActivity<TellApartAnimalQuiz> i
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Request code 0 is the only one handled, and only a granted first permission
                     // lets the score be shared.
-                    getPresenter().shareScore();
+                    getPresenter().startQuiz();
                 } else {
                     getPresenter().showLoadError();
                 }
@@ -104,7 +104,7 @@ public class TellApartAnimalActivity extends BaseActivity<TellApartAnimalQuiz> i
         // The quiz must be initialised before it starts, and the score text is refreshed once the
         // first question exists.
         getPresenter().initQuiz();
-        getPresenter().startQuiz();
+        getPresenter().nextQuestion();
         getPresenter().updateScoreText();
     }
 
@@ -119,7 +119,7 @@ public class TellApartAnimalActivity extends BaseActivity<TellApartAnimalQuiz> i
      * @param items 动物帧数
      */
     @Override
-    public void showItems(final List<ItemData> items) {
+    public void showItems(final List items) {
         feedbackImage.setVisibility(View.GONE);
 
         // Both animations are loaded from the same resource, so the fades run in step. Only the
@@ -150,7 +150,7 @@ public class TellApartAnimalActivity extends BaseActivity<TellApartAnimalQuiz> i
         // items needs at least three entries, each with at least one frame, or get() throws.
         for (int i = 0; i < imageViews.size(); i++) {
             // The first frame is shown as a still picture while the views fade.
-            imageViews.get(i).setImageResource(items.get(i).items.get(0));
+            imageViews.get(i).setImageResource((Integer) ((ItemData) items.get(i)).items.get(0));
             if (i == imageViews.size() -1) {
                 imageViews.get(i).startAnimation(lastAnimation);
             } else {

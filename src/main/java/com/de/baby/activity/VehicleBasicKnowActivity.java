@@ -99,7 +99,7 @@ public class VehicleBasicKnowActivity extends BaseActivity<RepeatSoundPlayer> im
             }
 
             VehicleKnowPageFive fragment = new VehicleKnowPageFive();
-            fragment.setCallback(callback);
+            fragment.setListener(callback);
             addFragment(R.id.layout_container, fragment);
         } catch (Exception e) {
             // If adding the scene fails, readyFlag stays false and taps never advance.
@@ -164,94 +164,94 @@ public class VehicleBasicKnowActivity extends BaseActivity<RepeatSoundPlayer> im
             //中心的动画
             case 0:
                 VehicleKnowPageFive fragment17 = new VehicleKnowPageFive();
-                fragment17.setCallback(callback);
+                fragment17.setListener(callback);
                 addFragment(R.id.layout_container, fragment17);
                 break;
 
             case 1:
                 VehicleKnowPageTwo fragment0 = new VehicleKnowPageTwo();
-                fragment0.setCallback(callback);
+                fragment0.setListener(callback);
                 addFragment(R.id.layout_container, fragment0);
                 break;
             case 2:
                 VehicleKnowPageFour fragment1 = new VehicleKnowPageFour();
-                fragment1.setCallback(callback);
+                fragment1.setListener(callback);
                 addFragment(R.id.layout_container, fragment1);
                 break;
             case 3:
                 FrameAnimationFast fragment2 = new FrameAnimationFast();
-                fragment2.setCallback(callback);
+                fragment2.setOnFinishListener(callback);
                 addFragment(R.id.layout_container, fragment2);
                 break;
             case 4:
                 FrameAnimationC fragment3 = new FrameAnimationC();
-                fragment3.setCallback(callback);
+                fragment3.setOnFinishListener(callback);
                 addFragment(R.id.layout_container, fragment3);
                 break;
             case 5:
                 FrameAnimationD fragment4 = new FrameAnimationD();
-                fragment4.setCallback(callback);
+                fragment4.setOnFinishListener(callback);
                 addFragment(R.id.layout_container, fragment4);
                 break;
             case 6:
                 StillImageFadeB fragment5 = new StillImageFadeB();
-                fragment5.setCallback(callback);
+                fragment5.setOnFinishListener(callback);
                 addFragment(R.id.layout_container, fragment5);
                 break;
             case 7:
                 FrameAnimFragmentB fragment6 = new FrameAnimFragmentB();
-                fragment6.setCallback(callback);
+                fragment6.setListener(callback);
                 addFragment(R.id.layout_container, fragment6);
                 break;
             case 8:
                 StillImageFadeA fragment7 = new StillImageFadeA();
-                fragment7.setCallback(callback);
+                fragment7.setOnFinishListener(callback);
                 addFragment(R.id.layout_container, fragment7);
                 break;
             case 9:
                 VehicleKnowPageThree fragment8 = new VehicleKnowPageThree();
-                fragment8.setCallback(callback);
+                fragment8.setListener(callback);
                 addFragment(R.id.layout_container, fragment8);
                 break;
             case 10:
                 VehicleKnowPageOne fragment9 = new VehicleKnowPageOne();
-                fragment9.setCallback(callback);
+                fragment9.setListener(callback);
                 addFragment(R.id.layout_container, fragment9);
                 break;
             case 11:
                 FourFrameAnimation fragment10 = new FourFrameAnimation();
-                fragment10.setCallback(callback);
+                fragment10.setOnFinishListener(callback);
                 addFragment(R.id.layout_container, fragment10);
                 break;
             case 12:
                 FrameAnimationSlow fragment11 = new FrameAnimationSlow();
-                fragment11.setCallback(callback);
+                fragment11.setOnFinishListener(callback);
                 addFragment(R.id.layout_container, fragment11);
                 break;
             case 13:
                 FrameAnimationB fragment12 = new FrameAnimationB();
-                fragment12.setCallback(callback);
+                fragment12.setOnFinishListener(callback);
                 addFragment(R.id.layout_container, fragment12);
                 break;
             case 14:
                 FrameAnimationA fragment13 = new FrameAnimationA();
-                fragment13.setCallback(callback);
+                fragment13.setOnFinishListener(callback);
                 addFragment(R.id.layout_container, fragment13);
                 break;
             case 15:
                 SingleImageFragment fragment14 = new SingleImageFragment();
-                fragment14.setCallback(callback);
+                fragment14.setListener(callback);
                 addFragment(R.id.layout_container, fragment14);
                 break;
             case 16:
                 FrameAnimFragmentA fragment15 = new FrameAnimFragmentA();
-                fragment15.setCallback(callback);
+                fragment15.setListener(callback);
                 addFragment(R.id.layout_container, fragment15);
                 break;
 
             case 17:
                 FadeInImageFragment fragment16 = new FadeInImageFragment();
-                fragment16.setCallback(callback);
+                fragment16.setListener(callback);
                 addFragment(R.id.layout_container, fragment16);
                 break;
         }

@@ -13,7 +13,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
-import com.a.a.b;
+import analytics.Analytics;
 import com.de.baby.R;
 import com.de.baby.activity.PatternChooseActivity;
 import com.de.baby.util.DateUtil;
@@ -126,7 +126,7 @@ public class NotificationService extends Service {
      * 显示通知
      */
     private void showNotification() {
-        b.a(getBaseContext(), "notification_show");
+        Analytics.onEvent(getBaseContext(), "notification_show");
         Intent intent = new Intent(getBaseContext(), PatternChooseActivity.class);
         // CLEAR_TOP brings back an existing PatternChooseActivity in the task by finishing the
         // activities above it.

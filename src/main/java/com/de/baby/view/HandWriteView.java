@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.a.a.b;
+import analytics.Analytics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -315,7 +315,7 @@ public class HandWriteView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
-                b.a(getContext(), "draw_animal_one_action");
+                Analytics.onEvent(getContext(), "draw_animal_one_action");
                 // Closes the gap from the last midpoint to the last accepted point.
                 currentPath.lineTo(lastX, lastY);
                 // Moves the path from view coordinates into bitmap coordinates before it is baked.
@@ -343,5 +343,25 @@ public class HandWriteView extends View {
         // copied paint.
         this.strokePaint = pen;
         this.postInvalidate();
+    }
+
+    /**
+     * 画笔: 黑色细线
+     */
+    public void useBrush() {
+        Paint pen = new Paint(strokePaint);
+        pen.setColor(Color.BLACK);
+        pen.setStrokeWidth(10);
+        setPaint(pen);
+    }
+
+    /**
+     * 橡皮擦: 在白色画布上画白色粗线
+     */
+    public void useEraser() {
+        Paint pen = new Paint(strokePaint);
+        pen.setColor(Color.WHITE);
+        pen.setStrokeWidth(40);
+        setPaint(pen);
     }
 }
