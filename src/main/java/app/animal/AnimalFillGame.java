@@ -48,6 +48,8 @@ public class AnimalFillGame extends BasePresenter {
     private int wrongSoundId = -1;
     private int finishSoundId = -1;
     private int matchCount = 0;
+    private int matchStreamId;
+    private int wrongStreamId;
     /**
      * The Handler is built with no explicit Looper, so it uses the Looper of the thread that
      * constructs this presenter. Message 0 closes the progress dialog and plays the match sound
@@ -268,7 +270,7 @@ public class AnimalFillGame extends BasePresenter {
         stopWrongSound();
         stopMatchSound();
         if (soundPool != null && wrongSoundId != -1) {
-            soundPool.play(wrongSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+            wrongStreamId = soundPool.play(wrongSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
         }
     }
 
@@ -280,7 +282,7 @@ public class AnimalFillGame extends BasePresenter {
 
     private void playMatchSound() {
         if (soundPool != null && matchSoundId != -1) {
-            soundPool.play(matchSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+            matchStreamId = soundPool.play(matchSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
         }
     }
 
@@ -496,14 +498,14 @@ public class AnimalFillGame extends BasePresenter {
     // stop matching sound id
     private void stopMatchSound() {
         if (soundPool != null && matchSoundId != -1) {
-            soundPool.stop(matchSoundId);
+            soundPool.stop(matchStreamId);
         }
     }
 
     // stop wrong sound id
     private void stopWrongSound() {
         if (soundPool != null && wrongSoundId != -1) {
-            soundPool.stop(wrongSoundId);
+            soundPool.stop(wrongStreamId);
         }
     }
 

@@ -49,6 +49,8 @@ public class DigitMoveScreen extends BasePresenter {
     private List choiceSoundIds;
     private List answerSoundIds;
     private int correctCount = 0;
+    private int moveStreamId;
+    private int failStreamId;
     private float touchStartX;
     private float touchStartY;
     /**
@@ -264,7 +266,7 @@ public class DigitMoveScreen extends BasePresenter {
 
     private void playMoveSound() {
         if (soundPool != null && moveSoundId != -1) {
-            soundPool.play(moveSoundId, 1f, 1f, 1, 0, 1f);
+            moveStreamId = soundPool.play(moveSoundId, 1f, 1f, 1, 0, 1f);
         }
     }
 
@@ -278,7 +280,7 @@ public class DigitMoveScreen extends BasePresenter {
         stopFailSound();
         stopMoveSound();
         if (soundPool != null && failSoundId != -1) {
-            soundPool.play(failSoundId, 1f, 1f, 1, 0, 1f);
+            failStreamId = soundPool.play(failSoundId, 1f, 1f, 1, 0, 1f);
         }
     }
 
@@ -344,13 +346,13 @@ public class DigitMoveScreen extends BasePresenter {
 
     private void stopMoveSound() {
         if (soundPool != null && moveSoundId != -1) {
-            soundPool.stop(moveSoundId);
+            soundPool.stop(moveStreamId);
         }
     }
 
     private void stopFailSound() {
         if (soundPool != null && failSoundId != -1) {
-            soundPool.stop(failSoundId);
+            soundPool.stop(failStreamId);
         }
     }
 

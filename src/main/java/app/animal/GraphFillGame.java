@@ -47,6 +47,8 @@ public class GraphFillGame extends BasePresenter {
     private float touchStartX;
     private float touchStartY;
     private int matchCount = 0;
+    private int startStreamId;
+    private int mismatchStreamId;
 
     /**
      * A no-argument Handler binds to the looper of the thread that creates this presenter, so
@@ -410,8 +412,8 @@ public class GraphFillGame extends BasePresenter {
         // by playTileSound and playPictureSound.
         switch ((int) (Math.random() * 4)) {
             case 0:
-                indexFirst = 1;
-                indexSecond = 2;
+                indexFirst = 2;
+                indexSecond = 1;
                 indexThird = 3;
                 first = ResourceIds.sunIconIds[(int) (Math.random() * ResourceIds.sunIconIds.length)];
                 second = ResourceIds.mountainIconIds[(int) (Math.random() * ResourceIds.mountainIconIds.length)];
@@ -419,14 +421,14 @@ public class GraphFillGame extends BasePresenter {
                 break;
             case 1:
                 indexFirst = 0;
-                indexSecond = 2;
+                indexSecond = 1;
                 indexThird = 3;
                 first = ResourceIds.cloudIconIds[(int) (Math.random() * ResourceIds.cloudIconIds.length)];
                 second = ResourceIds.mountainIconIds[(int) (Math.random() * ResourceIds.mountainIconIds.length)];
                 third = ResourceIds.treeIconIds[(int) (Math.random() * ResourceIds.treeIconIds.length)];
                 break;
             case 2:
-                indexFirst = 1;
+                indexFirst = 2;
                 indexSecond = 0;
                 indexThird = 3;
                 first = ResourceIds.sunIconIds[(int) (Math.random() * ResourceIds.sunIconIds.length)];
@@ -434,16 +436,16 @@ public class GraphFillGame extends BasePresenter {
                 third = ResourceIds.treeIconIds[(int) (Math.random() * ResourceIds.treeIconIds.length)];
                 break;
             case 3:
-                indexFirst = 1;
+                indexFirst = 2;
                 indexSecond = 0;
-                indexThird = 2;
+                indexThird = 1;
                 first = ResourceIds.sunIconIds[(int) (Math.random() * ResourceIds.sunIconIds.length)];
                 second = ResourceIds.cloudIconIds[(int) (Math.random() * ResourceIds.cloudIconIds.length)];
                 third = ResourceIds.mountainIconIds[(int) (Math.random() * ResourceIds.mountainIconIds.length)];
                 break;
             default:
-                indexFirst = 1;
-                indexSecond = 2;
+                indexFirst = 2;
+                indexSecond = 1;
                 indexThird = 3;
                 first = ResourceIds.sunIconIds[(int) (Math.random() * ResourceIds.sunIconIds.length)];
                 second = ResourceIds.mountainIconIds[(int) (Math.random() * ResourceIds.mountainIconIds.length)];
@@ -536,13 +538,13 @@ public class GraphFillGame extends BasePresenter {
 
     private void playStartSound() {
         if (soundPool != null && startSound != -1) {
-            soundPool.play(startSound, 1, 1, 1, 0, 1);
+            startStreamId = soundPool.play(startSound, 1, 1, 1, 0, 1);
         }
     }
 
     private void stopStartSound() {
         if (soundPool != null && startSound != -1) {
-            soundPool.stop(startSound);
+            soundPool.stop(startStreamId);
         }
     }
 
@@ -562,13 +564,13 @@ public class GraphFillGame extends BasePresenter {
         stopMismatchSound();
         stopStartSound();
         if (soundPool != null && mismatchSound != -1) {
-            soundPool.play(mismatchSound, 1, 1, 1, 0, 1);
+            mismatchStreamId = soundPool.play(mismatchSound, 1, 1, 1, 0, 1);
         }
     }
 
     private void stopMismatchSound() {
         if (soundPool != null && mismatchSound != -1) {
-            soundPool.stop(mismatchSound);
+            soundPool.stop(mismatchStreamId);
         }
     }
 
