@@ -495,14 +495,14 @@ public class AnimalFillGame extends BasePresenter {
         }
     }
 
-    // stop matching sound id
+    // stop the match sound
     private void stopMatchSound() {
         if (soundPool != null && matchSoundId != -1) {
             soundPool.stop(matchStreamId);
         }
     }
 
-    // stop wrong sound id
+    // stop the wrong sound
     private void stopWrongSound() {
         if (soundPool != null && wrongSoundId != -1) {
             soundPool.stop(wrongStreamId);
