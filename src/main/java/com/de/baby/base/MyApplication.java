@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import ads.banner.AdDisplayRules;
 
 import com.de.baby.activity.PatternChooseActivity;
+import com.de.baby.service.NotificationService;
 import com.qq.e.comm.managers.GDTAdSdk;
 
 public class MyApplication extends Application {
@@ -47,6 +48,7 @@ public class MyApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         preferences = getSharedPreferences("SharedPreferences", MODE_PRIVATE);
+        startService(new Intent(this, NotificationService.class));
         // Any uncaught exception on any thread restarts the app at the choose screen. If the
         // restart itself throws, the error is only printed.
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
