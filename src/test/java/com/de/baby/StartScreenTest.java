@@ -1,26 +1,21 @@
 package com.de.baby;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
+import android.os.Process;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -44,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -80,84 +76,100 @@ public class StartScreenTest {
 
     private PatternChooseActivity start() {
         PatternChooseActivity menu = Robolectric.buildActivity(PatternChooseActivity.class).setup().get();
-        idle();
+        idle(0);
         return menu;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private String text(int id) {
         return app.getString(id);
     }
 
-    private static android.support.v7.app.AlertDialog privacyDialog() {
-        return (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+    private static android.support.v7.app.AlertDialog clickPrivacy(int button) {
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(button).performClick();
+        idle(0);
+        assertFalse(dialog.isShowing());
+        return dialog;
     }
 
     @Test
     public void privacyDialogReadOpensThePolicyAndShowsAgainOnReturn() {
         PatternChooseActivity menu = start();
-        android.support.v7.app.AlertDialog dialog = privacyDialog();
-        assertTrue(dialog.isShowing());
-        assertFalse(shadowOf(dialog).isCancelable());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Dialog first = clickPrivacy(Dialog.BUTTON_POSITIVE);
         ShadowActivity.IntentForResult policy = shadowOf(menu).getNextStartedActivityForResult();
         assertEquals(2, policy.requestCode);
         assertEquals(PrivacyPolicyActivity.class.getName(), policy.intent.getComponent().getClassName());
-        assertFalse(dialog.isShowing());
-
-        shadowOf(menu).receiveResult(policy.intent, 0, null);
-        idle();
-        assertTrue(privacyDialog() != dialog && privacyDialog().isShowing());
+        shadowOf(menu).receiveResult(policy.intent, Activity.RESULT_CANCELED, null);
+        idle(0);
+        assertNotSame(first, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void privacyDialogAgreeIsStoredAndTheNextStartSkipsIt() {
         start();
-        android.support.v7.app.AlertDialog dialog = privacyDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertFalse(dialog.isShowing());
+        Dialog dialog = clickPrivacy(Dialog.BUTTON_NEGATIVE);
         assertTrue(prefs.getBoolean("HAVE_SHOWED_PRIVATE_POLICY", false));
-
         PatternChooseActivity next = start();
-        assertSame(dialog, privacyDialog());
-        // startAll() (not the first-run flashMenu()) leaves the menu layout as it is
-        assertEquals(View.VISIBLE, next.findViewById(R.id.menu_linearlayout).getVisibility());
-        assertEquals(View.VISIBLE, next.findViewById(R.id.report_button).getVisibility());
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        // startAll(), not the first-run flashMenu(), which hides the menu layout
+        assertTrue(next.findViewById(R.id.menu_linearlayout).isShown());
+        assertTrue(next.findViewById(R.id.report_button).isShown());
     }
 
     @Test
     public void privacyDialogDisagreeToastsAndFinishes() {
         PatternChooseActivity menu = start();
-        privacyDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        idle();
+        clickPrivacy(Dialog.BUTTON_NEUTRAL);
         assertEquals(text(R.string.toast_confirm_private_message), ShadowToast.getTextOfLatestToast());
         assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void policyScreensOpenFromTheMenuShowTheirTextAndBackCloses() throws Exception {
+        PatternChooseActivity menu = start();
+        int[][] screens = {
+                {R.id.privacy_button, R.string.privacy_policy_text, R.color.white, R.id.back_button},
+                {R.id.chidren_privacy_button, R.string.child_privacy_policy_text, R.color.theme_color, R.id.back_image}};
+        for (int[] screen : screens) {
+            menu.findViewById(screen[0]).performClick();
+            Intent open = shadowOf(menu).getNextStartedActivity();
+            Activity policy = Robolectric.buildActivity(
+                    Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
+            ViewGroup page = (ViewGroup) ((ViewGroup) policy.findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals(text(screen[1]), ((TextView) page.getChildAt(1)).getText().toString());
+            assertEquals(app.getColor(screen[2]), policy.getWindow().getStatusBarColor());
+            policy.findViewById(screen[3]).performClick();
+            assertTrue(policy.isFinishing());
+        }
     }
 
     @Test
     public void reportNeedsTextThenShowsLoadingAndCloses() {
         PatternChooseActivity menu = start();
         menu.findViewById(R.id.report_button).performClick();
-        Intent open = shadowOf(menu).getNextStartedActivity();
-        ReportComplaintActivity report = Robolectric.buildActivity(ReportComplaintActivity.class, open).setup().get();
+        ReportComplaintActivity report = Robolectric.buildActivity(ReportComplaintActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        EditText content = report.findViewById(R.id.report_content);
 
-        ((EditText) report.findViewById(R.id.report_content)).setText("   ");
+        content.setText("   ");
         report.findViewById(R.id.report_submit).performClick();
         assertEquals(text(R.string.report_content_empty_tips), ShadowToast.getTextOfLatestToast());
         assertFalse(report.isFinishing());
 
-        ((EditText) report.findViewById(R.id.report_content)).setText("The lion is too loud");
+        content.setText("The lion is too loud");
         report.findViewById(R.id.report_submit).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         assertEquals(text(R.string.reporting_loading_title),
                 ((TextView) loading.findViewById(R.id.dialog_loading_text)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        idle(1500);
         assertFalse(loading.isShowing());
         assertEquals(text(R.string.report_submitted_tips), ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
@@ -192,24 +204,41 @@ public class StartScreenTest {
     }
 
     @Test
+    public void quitQueuesAKillUntilTwoKillsAndTheNextStartCancelsIt() {
+        start().findViewById(R.id.choose_four).performClick();
+        idle(2000);
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+
+        ShadowProcess.clearKilledProcesses();
+        PatternChooseActivity menu = start();
+        menu.onBackPressed();
+        assertTrue(menu.isFinishing());
+        start();
+        idle(2000);
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+
+        prefs.edit().putInt("CUR_KILL_PROCESS_TIMES", 2).commit();
+        start().findViewById(R.id.choose_four).performClick();
+        idle(2000);
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
     public void shareAdImageWhenGrantedAndToastWhenDenied() throws Exception {
         prefs.edit().putBoolean("HAVE_SHOWED_PRIVATE_POLICY", true).commit();
         PatternChooseActivity menu = start();
-        String[] perms = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
-        menu.onRequestPermissionsResult(0, perms, new int[] {PackageManager.PERMISSION_DENIED});
-        assertEquals(text(R.string.cannot_gain_permissions), ShadowToast.getTextOfLatestToast());
+        for (int[] denied : new int[][] {{-1}, {}}) {
+            ShadowToast.reset();
+            menu.onRequestPermissionsResult(0, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, denied);
+            assertEquals(text(R.string.cannot_gain_permissions), ShadowToast.getTextOfLatestToast());
+        }
         ShadowToast.reset();
-        menu.onRequestPermissionsResult(0, perms, new int[0]);
-        assertEquals(text(R.string.cannot_gain_permissions), ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-
-        menu.onRequestPermissionsResult(0, perms, new int[] {PackageManager.PERMISSION_GRANTED});
+        menu.onRequestPermissionsResult(0, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[] {0});
         File copy = new File(menu.getExternalFilesDir(null), "animal/ad/ad.jpg");
         try (InputStream asset = app.getAssets().open("ad.jpg")) {
             assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(copy.toPath()));
         }
-        // no "file not found" and no "cannot open WeChat": the share request was built and sent
+        // neither "file not found" nor "cannot open WeChat": the share request was built and sent
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
@@ -217,23 +246,23 @@ public class StartScreenTest {
         int offset = Math.floorMod(hour - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-        idle();
-    }
-
-    private NotificationManager startReminder() {
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(NotificationService.class, started).create();
-        return app.getSystemService(NotificationManager.class);
+        idle(0);
     }
 
     @Test
-    public void reminderAtEightPmPostsOnceADay() {
-        NotificationManager manager = startReminder();
+    public void reminderStartedByTheAppPostsOnceADayAtEightPm() {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(NotificationService.class, started).create();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+
+        tickAtHour(9);
+        assertEquals(0, shadowOf(manager).size());
+        assertFalse(prefs.getBoolean("NOTIFICATION_PRE_" + DateUtil.getToday(), false));
+
         tickAtHour(20);
-        List<Notification> posted = shadowOf(manager).getAllNotifications();
-        assertEquals(1, posted.size());
-        Notification reminder = posted.get(0);
+        assertEquals(1, shadowOf(manager).size());
+        Notification reminder = shadowOf(manager).getAllNotifications().get(0);
         assertEquals(text(R.string.app_name), reminder.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(text(R.string.have_time), reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(R.mipmap.ic_launcher, reminder.getSmallIcon().getResId());
@@ -244,13 +273,5 @@ public class StartScreenTest {
         manager.cancelAll();
         tickAtHour(20);
         assertEquals(0, shadowOf(manager).size());
-    }
-
-    @Test
-    public void reminderAtAnotherHourPostsNothing() {
-        NotificationManager manager = startReminder();
-        tickAtHour(9);
-        assertEquals(0, shadowOf(manager).size());
-        assertFalse(prefs.getBoolean("NOTIFICATION_PRE_" + DateUtil.getToday(), false));
     }
 }
