@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.de.baby.activity.PatternChooseActivity;
 import com.de.baby.activity.PrivacyPolicyActivity;
 import com.de.baby.activity.ReportComplaintActivity;
+import com.de.baby.base.MyApplication;
 import com.de.baby.service.NotificationService;
 import com.de.baby.util.DateUtil;
 
@@ -221,6 +222,24 @@ public class StartScreenTest {
         start().findViewById(R.id.choose_four).performClick();
         idle(2000);
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void fromTheSecondUseTheMenuAsksForASplashAndShowsTheButtonsOnNoAd() {
+        prefs.edit().putBoolean("HAVE_SHOWED_PRIVATE_POLICY", true).commit();
+        Robolectric.buildActivity(PatternChooseActivity.class).setup().destroy();
+        assertEquals(2, prefs.getInt("CUR_USE_TIMES", 1));
+        app.onCreate(); // the next start of the app
+        try {
+            assertTrue(MyApplication.initialized);
+            PatternChooseActivity menu = start();
+            assertFalse(menu.findViewById(R.id.ad_container).isShown());
+            assertTrue(menu.findViewById(R.id.privacy_button).isShown());
+            menu.onADTick(2600);
+            assertEquals(menu.getString(R.string.ad_skip, 3), ((TextView) menu.findViewById(R.id.skip_view)).getText().toString());
+        } finally {
+            MyApplication.initialized = false;
+        }
     }
 
     @Test
