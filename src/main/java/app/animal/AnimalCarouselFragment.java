@@ -36,6 +36,7 @@ public class AnimalCarouselFragment extends BasePresenter {
     private Map soundIdsB;
     private SoundPool soundPool2;
     private int index = 0;
+    private int streamId1, streamId2;
     public final int DURATION_MS = 300;
     public final int COOLDOWN_MS = 4000;
     public final int START_INDEX = 0;
@@ -100,16 +101,16 @@ public class AnimalCarouselFragment extends BasePresenter {
             prevIndex = this.items.size() - 1;
         final Object soundId1 = this.soundIdsA.get(prevIndex);
         if (soundId1 != null && soundId1 instanceof Integer) {
-            this.soundPool1.stop((Integer) soundId1);
+            this.soundPool1.stop(streamId1);
         }
         final Object soundId2 = this.soundIdsB.get(prevIndex);
         if (soundId2 != null && soundId2 instanceof Integer) {
-            this.soundPool2.stop((Integer) soundId2);
+            this.soundPool2.stop(streamId2);
         }
         final Object newSoundId2 = this.soundIdsB.get(index);
         if (newSoundId2 != null && newSoundId2 instanceof Integer) {
             // The B clip starts at once and the A clip follows after 1900 ms.
-            this.soundPool2.play((Integer) newSoundId2, 1, 1, 1, 0, 1);
+            this.streamId2 = this.soundPool2.play((Integer) newSoundId2, 1, 1, 1, 0, 1);
         }
         // onDestroy removes this runnable if it has not run yet.
         this.handler.postDelayed(new Runnable() {
@@ -117,7 +118,7 @@ public class AnimalCarouselFragment extends BasePresenter {
             public void run() {
                 final Object newSoundId1 = soundIdsA.get(index);
                 if (newSoundId1 != null && newSoundId1 instanceof Integer) {
-                    soundPool1.play((Integer) newSoundId1, 1, 1, 1, 0, 1);
+                    streamId1 = soundPool1.play((Integer) newSoundId1, 1, 1, 1, 0, 1);
                 }
             }
         }, 1900);

@@ -58,6 +58,7 @@ public class AnimalScreen extends BasePresenter {
     private Map secondSoundIds;
     private List animals;
     private AnimationDrawable frameDrawable;
+    private int streamId, secondStreamId;
     private void shareAnimal() {
         Analytics.logEvent(getContext(), "share");
         WeChatShare.getInstance().shareText(getContext().getString(R.string.share_detail));
@@ -182,17 +183,17 @@ public class AnimalScreen extends BasePresenter {
         }
         Object o1 = soundIds.get(lastIndex);
         if (o1 != null && o1 instanceof Integer) {
-            soundPool.stop((Integer) o1);
+            soundPool.stop(streamId);
         }
 
         Object o2 = secondSoundIds.get(lastIndex);
         if (o2 != null && o2 instanceof Integer) {
-            secondSoundPool.stop((Integer) o2);
+            secondSoundPool.stop(secondStreamId);
         }
 
         Object o3 = secondSoundIds.get(index);
         if (o3 != null && o3 instanceof Integer) {
-            secondSoundPool.play((Integer) o3, 1f, 1f, 1, 0, 1f);
+            secondStreamId = secondSoundPool.play((Integer) o3, 1f, 1f, 1, 0, 1f);
         }
 
         handler.postDelayed(new Runnable() {
@@ -201,7 +202,7 @@ public class AnimalScreen extends BasePresenter {
                 Object o4 = soundIds.get(index);
                 if (o4 != null && o4 instanceof Integer) {
                     // A loop count of 1 plays this sound twice.
-                    soundPool.play((Integer) o4, 1f, 1f, 1, 1, 1f);
+                    streamId = soundPool.play((Integer) o4, 1f, 1f, 1, 1, 1f);
                 }
             }
         }, 1200);

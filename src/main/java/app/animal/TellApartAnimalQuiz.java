@@ -36,6 +36,7 @@ public class TellApartAnimalQuiz extends BasePresenter {
 	private List options;
 	private int targetSoundId;
 	private int questionSoundId;
+	private int questionStreamId;
 	private int rightSoundId;
 	private int wrongSoundId;
 	private int optionIndexA;
@@ -58,7 +59,7 @@ public class TellApartAnimalQuiz extends BasePresenter {
 					TellApartAnimalQuiz.this.repeatHandler.sendEmptyMessageDelayed(
 							1, 200L);
 					int questionSoundId = TellApartAnimalQuiz.this.questionSoundId;
-					TellApartAnimalQuiz.this.soundPool.play(questionSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+					TellApartAnimalQuiz.this.questionStreamId = TellApartAnimalQuiz.this.soundPool.play(questionSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
 					break;
 				case 1:
 					TellApartAnimalQuiz.this.answerEnabled = true;
@@ -161,7 +162,7 @@ public class TellApartAnimalQuiz extends BasePresenter {
 		// 上报统计数据
 		Analytics.onEvent(getContext(),"tell_apart_animal_one_answer");
 		answerEnabled = false;
-		soundPool.stop(questionSoundId);
+		soundPool.stop(questionStreamId);
 		Animation animationSet = null;
 		// When this animation ends it calls nextQuestion, so the next round starts after the
 		// feedback plays.
