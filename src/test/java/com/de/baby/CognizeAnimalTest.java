@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.SoundPool;
@@ -120,8 +120,9 @@ public class CognizeAnimalTest {
     @Test
     public void showsEachAnimalAndATapAfterThreeSecondsMovesOn() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Dialog loading = ShadowDialog.getLatestDialog();
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
+        assertEquals(activity.getString(R.string.loading_resource), shadowOf(loading).getMessage().toString());
         waitForLoading();
         assertFalse(loading.isShowing());
 
