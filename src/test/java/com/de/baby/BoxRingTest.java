@@ -39,7 +39,7 @@ public class BoxRingTest {
 
     @Before
     public void start() throws Exception {
-        // A wall clock of today: Robolectric's starts near 0, within the cooldown of "never tapped".
+        // A wall clock of today: Robolectric's starts near 0, within 3.5 s of "never tapped" (0).
         SystemClock.setCurrentTimeMillis(1_700_000_000_000L);
         a = Robolectric.buildActivity(BoxRingActivity.class).setup().get();
         Dialog loading = ShadowDialog.getLatestDialog();
