@@ -120,8 +120,7 @@ public class ColorFillFragment extends BaseFragment implements View.OnClickListe
         // Keys without a loaded sound are skipped. The call plays at full volume on both sides,
         // priority 1, no loop and normal rate.
         if (soundId != null && (soundId instanceof Integer) && soundPool != null) {
-            soundPool.play((int) soundId, 1, 1, 1, 0, 1);
-            playingSound = (int) soundId;
+            playingSound = soundPool.play((int) soundId, 1, 1, 1, 0, 1);
         }
     }
 
