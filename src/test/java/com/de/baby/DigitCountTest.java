@@ -1,0 +1,143 @@
+package com.de.baby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.media.SoundPool;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.resource.ResourceIds;
+
+import com.de.baby.activity.DigitActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DigitCountTest.KnownSoundPool.class)
+public class DigitCountTest {
+    /** Keeps each SoundPool the screen loads into, so the test can ask what it played. */
+    @Implements(SoundPool.class)
+    public static class KnownSoundPool extends ShadowSoundPool {
+        static final List<ShadowSoundPool> pools = new ArrayList<>();
+
+        @Implementation
+        protected int load(Context context, int resId, int priority) {
+            synchronized (pools) {
+                if (!pools.contains(this)) {
+                    pools.add(this);
+                }
+            }
+            return super.load(context, resId, priority);
+        }
+    }
+
+    private DigitActivity activity;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        KnownSoundPool.pools.clear();
+        // The animals never stop running: frames come with the clock, not all at once.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        activity = Robolectric.buildActivity(DigitActivity.class).setup().get();
+        idle(0);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && loading.isShowing(); i++) {
+            Thread.sleep(20);
+            idle(100);
+        }
+        assertFalse(loading.isShowing());
+    }
+
+    /** Lets time pass frame by frame, as on a phone. */
+    private void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    private TextView counter() {
+        return (TextView) activity.findViewById(R.id.num_count);
+    }
+
+    @Test
+    public void tapOnRunningAnimalCountsItAndCollectsItsPicture() {
+        GridView grid = (GridView) activity.findViewById(R.id.gridview);
+        idle(500);
+
+        activity.findViewById(R.id.car_2).performClick();
+
+        assertEquals("1", counter().getText().toString());
+        assertTrue(KnownSoundPool.pools.get(0).wasResourcePlayed(R.raw.number_1));
+        idle(2000);
+        assertEquals(1, grid.getAdapter().getCount());
+        int picture = (Integer) grid.getAdapter().getItem(0);
+        assertTrue(contains(ResourceIds.animalPictureIds, picture));
+        assertEquals(picture, shadowOf(((ImageView) grid.getChildAt(0).findViewById(R.id.image))
+                .getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void tapOnFlyingAnimalIsIgnored() {
+        activity.findViewById(R.id.car_1).performClick();
+        idle(500);
+        activity.findViewById(R.id.car_1).performClick();
+
+        assertEquals("1", counter().getText().toString());
+    }
+
+    @Test
+    public void countWrapsToZeroAfterFiftyAndGridEmpties() {
+        GridView grid = (GridView) activity.findViewById(R.id.gridview);
+        for (int i = 1; i <= 50; i++) {
+            activity.findViewById(R.id.car_3).performClick();
+            idle(2000);
+        }
+        assertEquals("50", counter().getText().toString());
+        assertEquals(50, grid.getAdapter().getCount());
+
+        activity.findViewById(R.id.car_3).performClick();
+
+        assertEquals("0", counter().getText().toString());
+        assertTrue(KnownSoundPool.pools.get(0).wasResourcePlayed(R.raw.number_0));
+        idle(2000);
+        assertEquals(0, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void closeButtonLeaves() {
+        activity.findViewById(R.id.btn_close).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    private static boolean contains(int[] ids, int id) {
+        for (int each : ids) {
+            if (each == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
