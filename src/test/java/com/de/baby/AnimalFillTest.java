@@ -1,5 +1,11 @@
 package com.de.baby;
 
+import static com.de.baby.TestHost.drag;
+import static com.de.baby.TestHost.dragOnto;
+import static com.de.baby.TestHost.res;
+import static com.de.baby.TestHost.slotFor;
+import static com.de.baby.TestHost.soundPool;
+import static com.de.baby.TestHost.waitForLoading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,11 +13,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.SoundPool;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,7 +23,6 @@ import app.animal.AnimalFillGame;
 import app.resource.ResourceIds;
 import com.de.baby.activity.AnimalFillActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -42,46 +45,11 @@ public class AnimalFillTest {
         activity = Robolectric.buildActivity(AnimalFillActivity.class).setup().get();
         tiles = activity.getItems();
         slots = activity.getSelected();
-        waitForSounds();
-    }
-
-    /** The "loading" dialog closes once the worker thread has loaded the sounds. */
-    private void waitForSounds() throws InterruptedException {
-        Dialog loading = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 100 && loading.isShowing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertFalse(loading.isShowing());
+        waitForLoading(100, 20, 100);
     }
 
     private SoundPool sounds() throws Exception {
-        Field field = AnimalFillGame.class.getDeclaredField("soundPool");
-        field.setAccessible(true);
-        return (SoundPool) field.get(activity.getPresenter());
-    }
-
-    private static int res(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    private ImageView slotFor(ImageView tile, boolean right) {
-        for (ImageView slot : slots) {
-            if ((res(slot) == res(tile)) == right) {
-                return slot;
-            }
-        }
-        return null;
-    }
-
-    private static void drag(View tile, float dx, float dy) {
-        tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50 + dx, 50 + dy, 0));
-        tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50 + dx, 50 + dy, 0));
-    }
-
-    private static void dragOnto(View tile, View slot) {
-        drag(tile, slot.getX() - tile.getX(), slot.getY() - tile.getY());
+        return soundPool(AnimalFillGame.class, activity.getPresenter());
     }
 
     private static int cryOf(ImageView tile) {
@@ -96,7 +64,7 @@ public class AnimalFillTest {
     @Test
     public void rightDropFillsSilhouetteAndPlaysTheAnimal() throws Exception {
         ImageView tile = tiles.get(0);
-        ImageView slot = slotFor(tile, true);
+        ImageView slot = slotFor(slots, tile, true);
         assertNotNull(slot.getColorFilter());
 
         dragOnto(tile, slot);
@@ -117,7 +85,7 @@ public class AnimalFillTest {
         float x = tile.getX();
         float y = tile.getY();
 
-        dragOnto(tile, slotFor(tile, false));
+        dragOnto(tile, slotFor(slots, tile, false));
         assertEquals(View.VISIBLE, tile.getVisibility());
         assertEquals(x, tile.getX(), 0.01);
         assertEquals(y, tile.getY(), 0.01);
@@ -133,13 +101,13 @@ public class AnimalFillTest {
     public void roundsRestartAndBackAfterTenShowsTheResult() throws Exception {
         for (int round = 0; round < 4; round++) {
             for (ImageView tile : tiles) {
-                dragOnto(tile, slotFor(tile, true));
+                dragOnto(tile, slotFor(slots, tile, true));
             }
             assertTrue(shadowOf(sounds()).wasResourcePlayed(R.raw.fill_finished));
             shadowOf(sounds()).clearPlayed();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(View.VISIBLE, tiles.get(0).getVisibility());
-            waitForSounds();
+            waitForLoading(100, 20, 100);
         }
         activity.onBackPressed();
         String shown = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();

@@ -1,17 +1,17 @@
 package com.de.baby;
 
+import static com.de.baby.TestHost.tap;
+import static com.de.baby.TestHost.idle;
+import static com.de.baby.TestHost.waitForLoading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.SoundPool;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,10 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import app.animal.BoxView;
 import app.resource.ResourceIds;
@@ -42,23 +38,8 @@ public class BoxRingTest {
         // A wall clock of today: Robolectric's starts near 0, within 3.5 s of "never tapped" (0).
         SystemClock.setCurrentTimeMillis(1_700_000_000_000L);
         a = Robolectric.buildActivity(BoxRingActivity.class).setup().get();
-        Dialog loading = ShadowDialog.getLatestDialog();
         // The animals and sounds load on a worker thread; the dialog closes 0.5 s after it ends.
-        for (int i = 0; i < 50 && loading.isShowing(); i++) {
-            Thread.sleep(100);
-            idle(100);
-        }
-        assertFalse(loading.isShowing());
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private void tap() {
-        long t = SystemClock.uptimeMillis();
-        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 300, 0));
+        waitForLoading(50, 100, 100);
     }
 
     private boolean boxOpen() {
@@ -75,16 +56,14 @@ public class BoxRingTest {
     }
 
     private SoundPool soundPool() throws Exception {
-        Field f = BoxView.class.getDeclaredField("soundPool");
-        f.setAccessible(true);
-        return (SoundPool) f.get(a.getPresenter());
+        return TestHost.soundPool(BoxView.class, a.getPresenter());
     }
 
     @Test
     public void tapOpensBoxWithAnimalAndClosesAfterThreeSeconds() throws Exception {
         assertFalse(boxOpen());
         assertEquals(View.GONE, animal().getVisibility());
-        tap();
+        tap(a);
         assertTrue(boxOpen());
         assertEquals(View.VISIBLE, animal().getVisibility());
         AnimationDrawable frames = (AnimationDrawable) ((ImageView) animal()).getDrawable();
@@ -104,13 +83,13 @@ public class BoxRingTest {
 
     @Test
     public void tapsWithinThreeAndAHalfSecondsAreIgnored() {
-        tap();
+        tap(a);
         idle(3000);
-        tap();
+        tap(a);
         assertFalse(boxOpen());
         assertEquals(View.GONE, animal().getVisibility());
         idle(600);
-        tap();
+        tap(a);
         assertTrue(boxOpen());
     }
 }

@@ -1,14 +1,14 @@
 package com.de.baby;
 
+import static com.de.baby.TestHost.idle;
+import static com.de.baby.TestHost.waitForLoading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.media.SoundPool;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,10 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import app.animal.CharacterView;
 import app.resource.ResourceIds;
@@ -36,17 +32,8 @@ public class CharacterTest {
     @Before
     public void start() throws Exception {
         a = Robolectric.buildActivity(CharacterActivity.class).setup().get();
-        Dialog loading = ShadowDialog.getLatestDialog();
         // The sounds load on a worker thread; the cards come 0.5 s after it ends.
-        for (int i = 0; i < 50 && loading.isShowing(); i++) {
-            Thread.sleep(100);
-            idle(100);
-        }
-        assertFalse(loading.isShowing());
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        waitForLoading(50, 100, 100);
     }
 
     private TextView text(int id) {
@@ -54,9 +41,7 @@ public class CharacterTest {
     }
 
     private SoundPool soundPool() throws Exception {
-        Field f = CharacterView.class.getDeclaredField("soundPool");
-        f.setAccessible(true);
-        return (SoundPool) f.get(a.getPresenter());
+        return TestHost.soundPool(CharacterView.class, a.getPresenter());
     }
 
     @Test

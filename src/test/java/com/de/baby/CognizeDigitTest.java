@@ -1,19 +1,18 @@
 package com.de.baby;
 
+import static com.de.baby.TestHost.mediaSources;
+import static com.de.baby.TestHost.play;
+import static com.de.baby.TestHost.raw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
 import app.resource.ResourceIds;
 import com.de.baby.activity.CognizeDigitActivity;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -22,38 +21,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class CognizeDigitTest {
 
     private CognizeDigitActivity activity;
-    private final List<DataSource> played = new ArrayList<>();
+    private List<DataSource> played;
 
     @Before
     public void start() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(100, 0);
-        });
+        played = mediaSources();
         ShadowChoreographer.setPaused(true);
         activity = Robolectric.buildActivity(CognizeDigitActivity.class).setup().get();
     }
 
-    private static DataSource raw(int id) {
-        return DataSource.toDataSource("android.resource://com.de.baby/" + id);
-    }
-
     private Fragment shown() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_frame);
-    }
-
-    /** Runs the clock frame by frame, so view animations advance and end. */
-    private void play(int millis) {
-        for (int t = 0; t < millis; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
     }
 
     private int options() {

@@ -1,22 +1,19 @@
 package com.de.baby;
 
+import static com.de.baby.TestHost.idle;
+import static com.de.baby.TestHost.waitForLoading;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.AnimationDrawable;
-import android.media.SoundPool;
-import android.os.Looper;
 import android.widget.ImageView;
 
+import com.de.baby.TestHost.Pool;
 import com.de.baby.activity.ColorActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,36 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ColorFillTest.StreamSoundPool.class)
+@Config(shadows = Pool.class)
 public class ColorFillTest {
-    /** Gives each play its own stream id, as a device does, and notes which streams are stopped. */
-    @Implements(SoundPool.class)
-    public static class StreamSoundPool extends ShadowSoundPool {
-        static final List<Integer> started = new ArrayList<>();
-        static final List<Integer> stopped = new ArrayList<>();
-        static ShadowSoundPool pool;
-
-        @Implementation
-        protected int _play(int soundId, float left, float right, int priority, int loop, float rate,
-                int playerId) {
-            super._play(soundId, left, right, priority, loop, rate, playerId);
-            pool = this;
-            started.add(100 + started.size());
-            return started.get(started.size() - 1);
-        }
-
-        @Implementation
-        protected void stop(int streamId) {
-            stopped.add(streamId);
-        }
-    }
-
     private static final int[] ANIMALS = {R.id.painting_pictrue_one, R.id.painting_pictrue_two,
             R.id.painting_pictrue_three, R.id.painting_pictrue_four};
 
@@ -63,20 +34,10 @@ public class ColorFillTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        StreamSoundPool.started.clear();
-        StreamSoundPool.stopped.clear();
+        Pool.reset(0);
         activity = Robolectric.buildActivity(ColorActivity.class).setup().get();
         idle(0);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 100 && loading.isShowing(); i++) {
-            Thread.sleep(20);
-            idle(100);
-        }
-        assertFalse(loading.isShowing());
-    }
-
-    private void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        waitForLoading(100, 20, 100);
     }
 
     private ImageView view(int id) {
@@ -102,7 +63,7 @@ public class ColorFillTest {
         assertTrue(((AnimationDrawable) animal.getDrawable()).isRunning());
         assertEquals(2, ((AnimationDrawable) animal.getDrawable()).getNumberOfFrames());
         // blue is spoken for the pen and again for the animal
-        assertEquals(2, StreamSoundPool.pool.getResourcePlaybacks(R.raw.color_name_blue).size());
+        assertEquals(2, Pool.last.getResourcePlaybacks(R.raw.color_name_blue).size());
     }
 
     @Test
@@ -110,8 +71,11 @@ public class ColorFillTest {
         tap(R.id.color_pen_yellow);
         tap(R.id.color_pen_green);
 
-        List<Integer> started = StreamSoundPool.started;
-        assertEquals(started.subList(0, started.size() - 1), StreamSoundPool.stopped);
+        List<Integer> started = new ArrayList<>();
+        for (int[] p : Pool.plays) {
+            started.add(p[1]);
+        }
+        assertEquals(started.subList(0, started.size() - 1), Pool.stops);
     }
 
     @Test

@@ -1,13 +1,12 @@
 package com.de.baby;
 
+import static com.de.baby.TestHost.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.media.SoundPool;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -15,11 +14,10 @@ import android.widget.TextView;
 
 import app.resource.ResourceIds;
 
+import com.de.baby.TestHost.Pool;
 import com.de.baby.activity.DigitActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,36 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DigitCountTest.KnownSoundPool.class)
+@Config(shadows = Pool.class)
 public class DigitCountTest {
-    /** Keeps each SoundPool the screen loads into, so the test can ask what it played. */
-    @Implements(SoundPool.class)
-    public static class KnownSoundPool extends ShadowSoundPool {
-        static final List<ShadowSoundPool> pools = new ArrayList<>();
-
-        @Implementation
-        protected int load(Context context, int resId, int priority) {
-            synchronized (pools) {
-                if (!pools.contains(this)) {
-                    pools.add(this);
-                }
-            }
-            return super.load(context, resId, priority);
-        }
-    }
-
     private DigitActivity activity;
 
     @Before
     public void setUp() throws InterruptedException {
-        KnownSoundPool.pools.clear();
+        Pool.reset(0);
         // The animals never stop running: frames come with the clock, not all at once.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -73,9 +52,7 @@ public class DigitCountTest {
     /** Lets time pass frame by frame, as on a phone. */
     private void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idle();
-        for (long t = 0; t < millis; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
+        play(millis);
     }
 
     private TextView counter() {
@@ -90,7 +67,7 @@ public class DigitCountTest {
         activity.findViewById(R.id.car_2).performClick();
 
         assertEquals("1", counter().getText().toString());
-        assertTrue(KnownSoundPool.pools.get(0).wasResourcePlayed(R.raw.number_1));
+        assertTrue(Pool.last.wasResourcePlayed(R.raw.number_1));
         idle(2000);
         assertEquals(1, grid.getAdapter().getCount());
         int picture = (Integer) grid.getAdapter().getItem(0);
@@ -121,7 +98,7 @@ public class DigitCountTest {
         activity.findViewById(R.id.car_3).performClick();
 
         assertEquals("0", counter().getText().toString());
-        assertTrue(KnownSoundPool.pools.get(0).wasResourcePlayed(R.raw.number_0));
+        assertTrue(Pool.last.wasResourcePlayed(R.raw.number_0));
         idle(2000);
         assertEquals(0, grid.getAdapter().getCount());
     }

@@ -1,5 +1,7 @@
 package com.de.baby;
 
+import static com.de.baby.TestHost.idle;
+import static com.de.baby.TestHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,16 +44,6 @@ public class DinosaurTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(100, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         a = Robolectric.buildActivity(DinosaurActivity.class).setup().get();
-    }
-
-    private void tap() {
-        long t = SystemClock.uptimeMillis();
-        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 300, 0));
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private String name() {
@@ -77,25 +65,25 @@ public class DinosaurTest {
         assertShows(0);
         assertEquals(View.INVISIBLE, a.findViewById(R.id.iv_shake_hint).getVisibility());
         idle(4000);
-        tap();
+        tap(a);
         assertShows(1);
     }
 
     @Test
     public void tapsWithinFourSecondsAreIgnoredAndTheLastWrapsToTheFirst() {
         idle(4000);
-        tap();
+        tap(a);
         assertShows(1);
         idle(3900);
-        tap();
+        tap(a);
         assertShows(1);
         idle(100);
-        tap();
+        tap(a);
         assertShows(2);
         int count = ResourceIds.arrowIds.length;
         for (int i = 3; i <= count; i++) {
             idle(4000);
-            tap();
+            tap(a);
             assertShows(i % count);
         }
 

@@ -1,15 +1,15 @@
 package com.de.baby;
 
+import static com.de.baby.TestHost.idle;
+import static com.de.baby.TestHost.waitForLoading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.media.SoundPool;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,19 +47,10 @@ public class FillDrawTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(100, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         a = Robolectric.buildActivity(FillDrawActivity.class).setup().get();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         // The cheers load on a worker thread; the dialog closes 1 s after it ends.
-        for (int i = 0; i < 50 && loading.isShowing(); i++) {
-            Thread.sleep(100);
-            idle(200);
-        }
-        assertFalse(loading.isShowing());
+        waitForLoading(50, 100, 200);
         assertTrue(played(R.raw.tutorial4));
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private boolean played(int rawId) {
@@ -89,9 +78,7 @@ public class FillDrawTest {
     }
 
     private SoundPool soundPool() throws Exception {
-        Field f = a.getPresenter().getClass().getDeclaredField("soundPool");
-        f.setAccessible(true);
-        return (SoundPool) f.get(a.getPresenter());
+        return TestHost.soundPool(a.getPresenter().getClass(), a.getPresenter());
     }
 
     @Test

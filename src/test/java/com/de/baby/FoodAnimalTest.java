@@ -1,27 +1,21 @@
 package com.de.baby;
 
+import static com.de.baby.TestHost.Pool.played;
+import static com.de.baby.TestHost.idle;
+import static com.de.baby.TestHost.tapMiddle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
-import android.media.SoundPool;
-import android.os.Looper;
-import android.util.SparseIntArray;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 
+import com.de.baby.TestHost.Pool;
 import com.de.baby.activity.FoodAnimalActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,63 +23,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** Menu choice three, "food for the animal": FoodAnimalActivity with its AnimalCarouselFragment presenter. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FoodAnimalTest.Pool.class, instrumentedPackages = "app.animal")
+@Config(shadows = Pool.class, instrumentedPackages = "app.animal")
 public class FoodAnimalTest {
-
-    /** SoundPool host: loads wait until released; each play gets its own stream id; stops are kept. */
-    @Implements(SoundPool.class)
-    public static class Pool extends ShadowSoundPool {
-        static CountDownLatch hold;
-        static final List<int[]> plays = new ArrayList<>(); // {raw id, stream id}
-        static final List<Integer> stops = new ArrayList<>();
-        private final SparseIntArray raws = new SparseIntArray();
-
-        @Implementation
-        protected int load(Context context, int resId, int priority) {
-            try {
-                hold.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            int id = super.load(context, resId, priority);
-            raws.put(id, resId);
-            return id;
-        }
-
-        @Implementation
-        protected int _play(int soundId, float left, float right, int priority, int loop, float rate) {
-            plays.add(new int[] {raws.get(soundId), 100 + plays.size()});
-            return 100 + plays.size() - 1;
-        }
-
-        @Implementation
-        protected void stop(int streamId) {
-            stops.add(streamId);
-        }
-    }
 
     private FoodAnimalActivity activity;
 
     /** Starts the screen with its sounds held back until the test lets them load. */
     @Before
     public void start() {
-        Pool.hold = new CountDownLatch(1);
-        Pool.plays.clear();
-        Pool.stops.clear();
+        Pool.reset(1);
         activity = Robolectric.buildActivity(FoodAnimalActivity.class).setup().get();
-    }
-
-    private void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private void load() throws InterruptedException {
@@ -96,14 +49,6 @@ public class FoodAnimalTest {
         idle(600);
     }
 
-    private void tap() {
-        View root = activity.getWindow().getDecorView();
-        float x = root.getWidth() / 2f, y = root.getHeight() / 2f;
-        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        idle(0);
-    }
-
     private int picture(int viewId) {
         return shadowOf(((ImageView) activity.findViewById(viewId)).getDrawable()).getCreatedFromResId();
     }
@@ -112,15 +57,6 @@ public class FoodAnimalTest {
         AnimationDrawable frames = (AnimationDrawable) ((ImageView) activity.findViewById(viewId)).getDrawable();
         assertEquals(2, frames.getNumberOfFrames());
         return shadowOf(frames.getFrame(0)).getCreatedFromResId();
-    }
-
-    private int played(int raw) {
-        for (int[] p : Pool.plays) {
-            if (p[0] == raw) {
-                return p[1];
-            }
-        }
-        return -1;
     }
 
     @Test
@@ -138,11 +74,11 @@ public class FoodAnimalTest {
         int eats = played(R.raw.eats_tiger);
         assertTrue(eats > 0);
 
-        tap(); // inside 4 s: ignored
+        tapMiddle(activity); // inside 4 s: ignored
         assertEquals(R.drawable.a0_tiger0, firstFrame(R.id.left_picture));
 
         ShadowSystemClock.advanceBy(Duration.ofMillis(4000));
-        tap(); // the rooster stands right, its food left
+        tapMiddle(activity); // the rooster stands right, its food left
         assertEquals(R.drawable.a1_gallo0, firstFrame(R.id.right_picture));
         assertEquals(R.drawable.ball, picture(R.id.right_base));
         assertEquals(R.drawable.food1, picture(R.id.left_picture));
@@ -157,11 +93,11 @@ public class FoodAnimalTest {
         load();
         for (int i = 0; i < 40; i++) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(4000));
-            tap();
+            tapMiddle(activity);
         }
         assertEquals(R.drawable.a40_tortuga_sea0, firstFrame(R.id.left_picture));
         ShadowSystemClock.advanceBy(Duration.ofMillis(4000));
-        tap();
+        tapMiddle(activity);
         assertEquals(R.drawable.a0_tiger0, firstFrame(R.id.left_picture));
     }
 

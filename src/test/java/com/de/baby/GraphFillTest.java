@@ -1,5 +1,11 @@
 package com.de.baby;
 
+import static com.de.baby.TestHost.drag;
+import static com.de.baby.TestHost.dragOnto;
+import static com.de.baby.TestHost.res;
+import static com.de.baby.TestHost.slotFor;
+import static com.de.baby.TestHost.soundPool;
+import static com.de.baby.TestHost.waitForLoading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,10 +13,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.media.SoundPool;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,7 +22,6 @@ import app.animal.GraphFillGame;
 import app.resource.ResourceIds;
 import com.de.baby.activity.GraphFillActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -39,31 +42,11 @@ public class GraphFillTest {
         activity = Robolectric.buildActivity(GraphFillActivity.class).setup().get();
         tiles = activity.getItems();
         slots = activity.getSelected();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 100 && loading.isShowing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertFalse(loading.isShowing());
+        waitForLoading(100, 20, 100);
     }
 
     private SoundPool sounds() throws Exception {
-        Field field = GraphFillGame.class.getDeclaredField("soundPool");
-        field.setAccessible(true);
-        return (SoundPool) field.get(activity.getPresenter());
-    }
-
-    private static int res(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    private ImageView slotFor(ImageView tile, boolean right) {
-        for (ImageView slot : slots) {
-            if ((res(slot) == res(tile)) == right) {
-                return slot;
-            }
-        }
-        return null;
+        return soundPool(GraphFillGame.class, activity.getPresenter());
     }
 
     private ImageView tileOf(int[] shapes) {
@@ -77,16 +60,6 @@ public class GraphFillTest {
         return null;
     }
 
-    private static void drag(View tile, float dx, float dy) {
-        tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50 + dx, 50 + dy, 0));
-        tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50 + dx, 50 + dy, 0));
-    }
-
-    private static void dragOnto(View tile, View slot) {
-        drag(tile, slot.getX() - tile.getX(), slot.getY() - tile.getY());
-    }
-
     @Test
     public void sunTileSaysSunAndFillsItsSilhouette() throws Exception {
         ImageView sun = null;
@@ -95,7 +68,7 @@ public class GraphFillTest {
             sun = tileOf(ResourceIds.sunIconIds);
         }
         assertNotNull(sun);
-        ImageView slot = slotFor(sun, true);
+        ImageView slot = slotFor(slots, sun, true);
 
         dragOnto(sun, slot);
 
@@ -117,7 +90,7 @@ public class GraphFillTest {
         float x = tile.getX();
         float y = tile.getY();
 
-        dragOnto(tile, slotFor(tile, false));
+        dragOnto(tile, slotFor(slots, tile, false));
         assertEquals(View.VISIBLE, tile.getVisibility());
         assertEquals(x, tile.getX(), 0.01);
         assertEquals(y, tile.getY(), 0.01);
@@ -134,7 +107,7 @@ public class GraphFillTest {
         start();
         for (int round = 0; round < 4; round++) {
             for (ImageView tile : tiles) {
-                dragOnto(tile, slotFor(tile, true));
+                dragOnto(tile, slotFor(slots, tile, true));
             }
             assertTrue(shadowOf(sounds()).wasResourcePlayed(R.raw.success));
             shadowOf(sounds()).clearPlayed();

@@ -1,15 +1,19 @@
 package com.de.baby;
 
+import static com.de.baby.TestHost.drag;
+import static com.de.baby.TestHost.dragOnto;
+import static com.de.baby.TestHost.res;
+import static com.de.baby.TestHost.slotFor;
+import static com.de.baby.TestHost.soundPool;
+import static com.de.baby.TestHost.waitForLoading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.media.SoundPool;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,7 +21,6 @@ import app.animal.DigitMoveScreen;
 import app.resource.ResourceIds;
 import com.de.baby.activity.MoveDigitActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -40,46 +43,11 @@ public class MoveDigitTest {
         activity = Robolectric.buildActivity(MoveDigitActivity.class).setup().get();
         tiles = activity.getItems();
         slots = activity.getSelected();
-        waitForSounds();
-    }
-
-    /** The "loading" dialog closes once the worker thread has loaded the sounds. */
-    private void waitForSounds() throws InterruptedException {
-        Dialog loading = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 100 && loading.isShowing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertFalse(loading.isShowing());
+        waitForLoading(100, 20, 100);
     }
 
     private SoundPool sounds() throws Exception {
-        Field field = DigitMoveScreen.class.getDeclaredField("soundPool");
-        field.setAccessible(true);
-        return (SoundPool) field.get(activity.getPresenter());
-    }
-
-    private static int res(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    private ImageView slotFor(ImageView tile, boolean right) {
-        for (ImageView slot : slots) {
-            if ((res(slot) == res(tile)) == right) {
-                return slot;
-            }
-        }
-        return null;
-    }
-
-    private static void drag(View tile, float dx, float dy) {
-        tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50 + dx, 50 + dy, 0));
-        tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50 + dx, 50 + dy, 0));
-    }
-
-    private static void dragOnto(View tile, View slot) {
-        drag(tile, slot.getX() - tile.getX(), slot.getY() - tile.getY());
+        return soundPool(DigitMoveScreen.class, activity.getPresenter());
     }
 
     @Test
@@ -89,7 +57,7 @@ public class MoveDigitTest {
         while (ResourceIds.iconButtonIds[k] != res(tile)) {
             k++;
         }
-        ImageView slot = slotFor(tile, true);
+        ImageView slot = slotFor(slots, tile, true);
 
         dragOnto(tile, slot);
 
@@ -110,7 +78,7 @@ public class MoveDigitTest {
         float x = tile.getX();
         float y = tile.getY();
 
-        dragOnto(tile, slotFor(tile, false));
+        dragOnto(tile, slotFor(slots, tile, false));
         assertEquals(View.VISIBLE, tile.getVisibility());
         assertEquals(x, tile.getX(), 0.01);
         assertEquals(y, tile.getY(), 0.01);
@@ -126,13 +94,13 @@ public class MoveDigitTest {
     public void roundsRestartAndBackAfterTenShowsTheResult() throws Exception {
         for (int round = 0; round < 4; round++) {
             for (ImageView tile : tiles) {
-                dragOnto(tile, slotFor(tile, true));
+                dragOnto(tile, slotFor(slots, tile, true));
             }
             assertTrue(shadowOf(sounds()).wasResourcePlayed(R.raw.sound_trumpet));
             shadowOf(sounds()).clearPlayed();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(View.VISIBLE, tiles.get(0).getVisibility());
-            waitForSounds();
+            waitForLoading(100, 20, 100);
         }
         activity.onBackPressed();
         String shown = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();

@@ -1,5 +1,6 @@
 package com.de.baby;
 
+import static com.de.baby.TestHost.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Process;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,7 +47,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
@@ -79,10 +78,6 @@ public class StartScreenTest {
         PatternChooseActivity menu = Robolectric.buildActivity(PatternChooseActivity.class).setup().get();
         idle(0);
         return menu;
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private String text(int id) {

@@ -1,5 +1,6 @@
 package com.de.baby;
 
+import static com.de.baby.TestHost.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,16 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.media.SoundPool;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import app.animation.SlotMachineFragment;
 import app.resource.ResourceIds;
 import com.de.baby.activity.InterestDigitActivity;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,13 +42,6 @@ public class SusliksTest {
         activity = Robolectric.buildActivity(InterestDigitActivity.class).setup().get();
     }
 
-    /** Runs the clock frame by frame, so view animations advance and end. */
-    private void play(int millis) {
-        for (int t = 0; t < millis; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
     /** Waits (the game's ticker runs on a real thread) until a picture pops up; returns its hole. */
     private int waitForPicture() throws InterruptedException {
         for (int i = 0; i < 500; i++) {
@@ -73,9 +63,7 @@ public class SusliksTest {
 
     /** The game's own pool, to read what it played. */
     private SoundPool soundPool() throws ReflectiveOperationException {
-        Field pool = SlotMachineFragment.class.getDeclaredField("soundPool");
-        pool.setAccessible(true);
-        return (SoundPool) pool.get(game());
+        return TestHost.soundPool(SlotMachineFragment.class, game());
     }
 
     private String score() {

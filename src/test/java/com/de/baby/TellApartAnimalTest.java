@@ -1,5 +1,7 @@
 package com.de.baby;
 
+import static com.de.baby.TestHost.Pool.played;
+import static com.de.baby.TestHost.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,25 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
-import android.media.SoundPool;
-import android.os.Looper;
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.resource.ResourceIds;
 
+import com.de.baby.TestHost.Pool;
 import com.de.baby.activity.TellApartAnimalActivity;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,42 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 /** Menu choice two, "tell apart": TellApartAnimalActivity with its TellApartAnimalQuiz presenter. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TellApartAnimalTest.Pool.class)
+@Config(shadows = Pool.class)
 public class TellApartAnimalTest {
-
-    /** SoundPool host: each play gets its own stream id, by raw id; stops are kept. */
-    @Implements(SoundPool.class)
-    public static class Pool extends ShadowSoundPool {
-        static final List<int[]> plays = new ArrayList<>(); // {raw id, stream id}
-        static final List<Integer> stops = new ArrayList<>();
-        private final SparseIntArray raws = new SparseIntArray();
-
-        @Implementation
-        protected int load(Context context, int resId, int priority) {
-            int id = super.load(context, resId, priority);
-            raws.put(id, resId);
-            return id;
-        }
-
-        @Implementation
-        protected int _play(int soundId, float left, float right, int priority, int loop, float rate) {
-            plays.add(new int[] {raws.get(soundId), 100 + plays.size()});
-            return 100 + plays.size() - 1;
-        }
-
-        @Implementation
-        protected void stop(int streamId) {
-            stops.add(streamId);
-        }
-    }
 
     private TellApartAnimalActivity activity;
     private int prompt; // the stream of the latest question prompt
@@ -78,22 +45,8 @@ public class TellApartAnimalTest {
 
     @Before
     public void start() {
-        Pool.plays.clear();
-        Pool.stops.clear();
+        Pool.reset(0);
         activity = Robolectric.buildActivity(TellApartAnimalActivity.class).setup().get();
-    }
-
-    private void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private int played(int raw) {
-        for (int[] p : Pool.plays) {
-            if (p[0] == raw) {
-                return p[1]; // the first one
-            }
-        }
-        return -1;
     }
 
     private int animalOn(View option) {

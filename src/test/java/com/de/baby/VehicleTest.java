@@ -1,5 +1,7 @@
 package com.de.baby;
 
+import static com.de.baby.TestHost.mediaSources;
+import static com.de.baby.TestHost.raw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +15,6 @@ import android.view.View;
 import com.de.baby.activity.VehicleBasicKnowActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -21,21 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class VehicleTest {
 
     private VehicleBasicKnowActivity activity;
-    private final List<DataSource> played = new ArrayList<>();
+    private List<DataSource> played;
 
     @Before
     public void start() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(100, 0);
-        });
+        played = mediaSources();
         activity = Robolectric.buildActivity(VehicleBasicKnowActivity.class).setup().get();
     }
 
@@ -68,7 +65,7 @@ public class VehicleTest {
         tap();
         play();
         assertEquals("VehicleKnowPageTwo", scene());
-        assertEquals(DataSource.toDataSource("android.resource://com.de.baby/" + R.raw.vehicle_page_two_sound),
+        assertEquals(raw(R.raw.vehicle_page_two_sound),
                 played.get(played.size() - 1));
         assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
 
