@@ -4,7 +4,6 @@ import static com.de.baby.TestHost.idle;
 import static com.de.baby.TestHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
