@@ -364,8 +364,8 @@ public final class ResourceIds {
     };
 
     /*
-     * Graph fill shapes. GraphFillGame gives cloud, sun, mountain and tree icons the sound
-     * indexes 0, 1, 2 and 3, which match the four shape groups in name order.
+     * Graph fill shapes. GraphFillGame gives cloud, mountain, sun and tree icons the sound
+     * indexes 0, 1, 2 and 3, the sound load order.
      */
     public static final int[] cloudIconIds = {
             R.drawable.shape_circle_1, R.drawable.shape_circle_2, R.drawable.shape_circle_3,

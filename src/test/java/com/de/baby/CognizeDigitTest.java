@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import app.resource.ResourceIds;
 import com.de.baby.activity.CognizeDigitActivity;
@@ -42,6 +44,23 @@ public class CognizeDigitTest {
 
     private int options() {
         return activity.findViewById(R.id.ll_options).getVisibility();
+    }
+
+    private static boolean showsPicture(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsPicture(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -81,6 +100,7 @@ public class CognizeDigitTest {
             activity.findViewById(buttons[d]).performClick();
             play(700);
             assertEquals(fragments[d], shown().getClass().getSimpleName());
+            assertTrue("digit " + d + " shows a picture", showsPicture(shown().getView()));
             play(2000);
             assertNull("digit " + d, shown());
             assertEquals(View.VISIBLE, options());
