@@ -1,7 +1,8 @@
 package com.de.baby;
 
-import static com.de.baby.TestHost.drag;
+import static com.de.baby.TestHost.assertSnapsBack;
 import static com.de.baby.TestHost.dragOnto;
+import static com.de.baby.TestHost.finishRound;
 import static com.de.baby.TestHost.res;
 import static com.de.baby.TestHost.slotFor;
 import static com.de.baby.TestHost.soundPool;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,7 +22,6 @@ import app.animal.GraphFillGame;
 import app.resource.ResourceIds;
 import com.de.baby.activity.GraphFillActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -86,33 +85,14 @@ public class GraphFillTest {
     @Test
     public void mistakesSnapBack() throws Exception {
         start();
-        ImageView tile = tiles.get(2);
-        float x = tile.getX();
-        float y = tile.getY();
-
-        dragOnto(tile, slotFor(slots, tile, false));
-        assertEquals(View.VISIBLE, tile.getVisibility());
-        assertEquals(x, tile.getX(), 0.01);
-        assertEquals(y, tile.getY(), 0.01);
-        assertTrue(shadowOf(sounds()).wasResourcePlayed(R.raw.failed));
-        assertFalse(shadowOf(sounds()).wasResourcePlayed(R.raw.cancel));
-
-        drag(tile, 0, 120);
-        assertEquals(y, tile.getY(), 0.01);
-        assertTrue(shadowOf(sounds()).wasResourcePlayed(R.raw.cancel));
+        assertSnapsBack(tiles.get(2), slots, sounds(), R.raw.failed, R.raw.cancel);
     }
 
     @Test
     public void roundsRestartAndBackAfterTenShowsTheScore() throws Exception {
         start();
         for (int round = 0; round < 4; round++) {
-            for (ImageView tile : tiles) {
-                dragOnto(tile, slotFor(slots, tile, true));
-            }
-            assertTrue(shadowOf(sounds()).wasResourcePlayed(R.raw.success));
-            shadowOf(sounds()).clearPlayed();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            assertEquals(View.VISIBLE, tiles.get(0).getVisibility());
+            finishRound(tiles, slots, sounds(), R.raw.success);
             assertTrue(shadowOf(sounds()).wasResourcePlayed(R.raw.grid_match));
         }
         activity.onBackPressed();

@@ -1,7 +1,8 @@
 package com.de.baby;
 
-import static com.de.baby.TestHost.drag;
+import static com.de.baby.TestHost.assertSnapsBack;
 import static com.de.baby.TestHost.dragOnto;
+import static com.de.baby.TestHost.finishRound;
 import static com.de.baby.TestHost.res;
 import static com.de.baby.TestHost.slotFor;
 import static com.de.baby.TestHost.soundPool;
@@ -13,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,7 +21,6 @@ import app.animal.DigitMoveScreen;
 import app.resource.ResourceIds;
 import com.de.baby.activity.MoveDigitActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -74,32 +73,13 @@ public class MoveDigitTest {
 
     @Test
     public void mistakesSnapBack() throws Exception {
-        ImageView tile = tiles.get(1);
-        float x = tile.getX();
-        float y = tile.getY();
-
-        dragOnto(tile, slotFor(slots, tile, false));
-        assertEquals(View.VISIBLE, tile.getVisibility());
-        assertEquals(x, tile.getX(), 0.01);
-        assertEquals(y, tile.getY(), 0.01);
-        assertTrue(shadowOf(sounds()).wasResourcePlayed(R.raw.sound_lose));
-        assertFalse(shadowOf(sounds()).wasResourcePlayed(R.raw.sound_spin));
-
-        drag(tile, 0, 120);
-        assertEquals(y, tile.getY(), 0.01);
-        assertTrue(shadowOf(sounds()).wasResourcePlayed(R.raw.sound_spin));
+        assertSnapsBack(tiles.get(1), slots, sounds(), R.raw.sound_lose, R.raw.sound_spin);
     }
 
     @Test
     public void roundsRestartAndBackAfterTenShowsTheResult() throws Exception {
         for (int round = 0; round < 4; round++) {
-            for (ImageView tile : tiles) {
-                dragOnto(tile, slotFor(slots, tile, true));
-            }
-            assertTrue(shadowOf(sounds()).wasResourcePlayed(R.raw.sound_trumpet));
-            shadowOf(sounds()).clearPlayed();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            assertEquals(View.VISIBLE, tiles.get(0).getVisibility());
+            finishRound(tiles, slots, sounds(), R.raw.sound_trumpet);
             waitForLoading(100, 20, 100);
         }
         activity.onBackPressed();

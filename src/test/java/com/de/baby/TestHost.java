@@ -1,6 +1,8 @@
 package com.de.baby;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -83,6 +85,34 @@ public final class TestHost {
 
     static void dragOnto(View tile, View slot) {
         drag(tile, slot.getX() - tile.getX(), slot.getY() - tile.getY());
+    }
+
+    /** A tile dropped on a wrong slot, then moved a little, snaps back each time: the wrong sound, then the tap sound. */
+    static void assertSnapsBack(ImageView tile, List<ImageView> slots, SoundPool pool, int wrongSound, int tapSound) {
+        float x = tile.getX();
+        float y = tile.getY();
+
+        dragOnto(tile, slotFor(slots, tile, false));
+        assertEquals(View.VISIBLE, tile.getVisibility());
+        assertEquals(x, tile.getX(), 0.01);
+        assertEquals(y, tile.getY(), 0.01);
+        assertTrue(shadowOf(pool).wasResourcePlayed(wrongSound));
+        assertFalse(shadowOf(pool).wasResourcePlayed(tapSound));
+
+        drag(tile, 0, 120);
+        assertEquals(y, tile.getY(), 0.01);
+        assertTrue(shadowOf(pool).wasResourcePlayed(tapSound));
+    }
+
+    /** Every tile dropped on its slot ends the round with the finished sound; two seconds later the tiles are back. */
+    static void finishRound(List<ImageView> tiles, List<ImageView> slots, SoundPool pool, int finishedSound) {
+        for (ImageView tile : tiles) {
+            dragOnto(tile, slotFor(slots, tile, true));
+        }
+        assertTrue(shadowOf(pool).wasResourcePlayed(finishedSound));
+        shadowOf(pool).clearPlayed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, tiles.get(0).getVisibility());
     }
 
     /** A finger down and up in the middle of the window, then the looper runs what is due. */
