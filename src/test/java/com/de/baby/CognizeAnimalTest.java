@@ -66,6 +66,7 @@ public class CognizeAnimalTest {
         assertEquals("Tiger", title());
         AnimationDrawable frames = (AnimationDrawable) ((ImageView) activity.findViewById(R.id.animal_image)).getDrawable();
         assertEquals(2, frames.getNumberOfFrames());
+        TestHost.assertDrawn(activity, R.id.top_layout, R.id.bottom_layout);
         assertTrue(played(R.raw.name_tiger) > 0);
         assertEquals(-1, played(R.raw.cry_tiger));
         idle(1200);

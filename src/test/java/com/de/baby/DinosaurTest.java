@@ -62,6 +62,7 @@ public class DinosaurTest {
         assertSame(a.getDrawable(R.drawable.bg_dinosaur_animal).getConstantState(),
                 a.findViewById(R.id.v_bg).getBackground().getConstantState());
         assertShows(0);
+        TestHost.assertDrawn(a, R.id.iv_head, R.id.iv_body, R.id.iv_tail, R.id.ll_dinosaur_left, R.id.ll_dinosaur_right);
         assertEquals(View.INVISIBLE, a.findViewById(R.id.iv_shake_hint).getVisibility());
         idle(4000);
         tap(a);

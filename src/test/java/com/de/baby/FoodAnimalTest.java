@@ -69,6 +69,7 @@ public class FoodAnimalTest {
         assertEquals(R.drawable.ball, picture(R.id.left_base));
         assertEquals(R.drawable.food0, picture(R.id.right_picture));
         assertEquals(R.drawable.bowl_new, picture(R.id.right_base));
+        TestHost.assertDrawn(activity, R.id.top_layout, R.id.bottom_layout);
         assertTrue(played(R.raw.name_tiger) > 0);
         idle(1900);
         int eats = played(R.raw.eats_tiger);

@@ -73,6 +73,7 @@ public class SusliksTest {
     @Test
     public void hittingAPictureScoresAndSaysTheNumber() throws Exception {
         int hole = waitForPicture();
+        TestHost.assertDrawn(activity, R.id.first_number, R.id.second_number, R.id.third_number, R.id.fourth_number);
         play(550);
         assertEquals(View.VISIBLE, activity.findViewById(PICTURES[hole]).getVisibility());
         activity.findViewById(HOLES[hole]).performClick();

@@ -63,6 +63,17 @@ public final class TestHost {
         return (SoundPool) field.get(presenter);
     }
 
+    /** Each view has a size and a picture (its own or its background), so its animation is seen. */
+    static void assertDrawn(Activity activity, int... ids) {
+        for (int id : ids) {
+            View view = activity.findViewById(id);
+            String name = activity.getResources().getResourceEntryName(id);
+            assertTrue(name + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
+            assertTrue(name + " draws", view.getBackground() != null
+                    || view instanceof ImageView && ((ImageView) view).getDrawable() != null);
+        }
+    }
+
     static int res(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
