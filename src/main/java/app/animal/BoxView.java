@@ -138,7 +138,7 @@ public class BoxView extends BasePresenter {
   }
 
   @Override
-  public void onDestroy() {
+  public synchronized void onDestroy() {
     super.onDestroy();
     if (soundPool != null) {
       soundPool.release();
@@ -156,11 +156,17 @@ public class BoxView extends BasePresenter {
     new Thread(new Runnable() {
       @Override
       public void run() {
-        loadItems();
-        loadSounds();
-        // Posting through the handler moves dismissProgress off the loader thread, 500 ms after
-        // loading ends.
-        handler.sendEmptyMessageDelayed(0, 500);
+        // onDestroy takes the same lock and nulls the handler, so a screen left first loads nothing.
+        synchronized (BoxView.this) {
+          if (handler == null) {
+            return;
+          }
+          loadItems();
+          loadSounds();
+          // Posting through the handler moves dismissProgress off the loader thread, 500 ms after
+          // loading ends.
+          handler.sendEmptyMessageDelayed(0, 500);
+        }
       }
     }).start();
   }

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.de.baby.TestHost.Pool;
 import com.de.baby.activity.BoxRingActivity;
 
 import org.junit.Before;
@@ -91,5 +92,12 @@ public class BoxRingTest {
         idle(600);
         tap(a);
         assertTrue(boxOpen());
+    }
+
+    @Test
+    @Config(shadows = Pool.class)
+    public void leavingWhileSoundsLoadDoesNotCrash() throws Exception {
+        Pool.reset(1);
+        TestHost.destroyWhileLoading(Robolectric.buildActivity(BoxRingActivity.class).setup());
     }
 }

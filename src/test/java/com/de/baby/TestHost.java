@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,6 +73,32 @@ public final class TestHost {
             assertTrue(name + " draws", view.getBackground() != null
                     || view instanceof ImageView && ((ImageView) view).getDrawable() != null);
         }
+    }
+
+    /**
+     * Leaves the screen while its worker waits in a sound load (run under {@link Pool}, after
+     * {@code Pool.reset(1)}), lets the load go on 300 ms later, and checks that no thread failed.
+     */
+    static void destroyWhileLoading(ActivityController<?> screen) throws InterruptedException {
+        final List<Throwable> failures = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> failures.add(e));
+        for (int i = 0; i < 100 && Pool.loaders.isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        new Thread(() -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            Pool.hold.countDown();
+        }).start();
+        screen.pause().stop().destroy();
+        for (int i = 0; i < Pool.loaders.size(); i++) {
+            Pool.loaders.get(i).join(10_000);
+        }
+        idle(1000);
+        assertTrue(failures.toString(), failures.isEmpty());
     }
 
     static int res(ImageView view) {
@@ -159,10 +186,11 @@ public final class TestHost {
     /** SoundPool host: loads wait until released; each play gets its own stream id; plays and stops are kept. */
     @Implements(SoundPool.class)
     public static class Pool extends ShadowSoundPool {
-        static CountDownLatch hold;
+        static CountDownLatch hold = new CountDownLatch(0);
         static final List<int[]> plays = new ArrayList<>(); // {raw id, stream id, loop}
         static final List<Integer> stops = new ArrayList<>();
         static ShadowSoundPool last; // the pool that played last
+        static final List<Thread> loaders = new java.util.concurrent.CopyOnWriteArrayList<>();
         private final SparseIntArray raws = new SparseIntArray();
 
         /** Forgets the plays and stops; loads wait until {@code held} count-downs of {@link #hold}. */
@@ -171,6 +199,7 @@ public final class TestHost {
             plays.clear();
             stops.clear();
             last = null;
+            loaders.clear();
         }
 
         /** The stream id of the first play of a raw sound, or -1. */
@@ -185,6 +214,9 @@ public final class TestHost {
 
         @Implementation
         protected int load(Context context, int resId, int priority) {
+            if (!loaders.contains(Thread.currentThread())) {
+                loaders.add(Thread.currentThread());
+            }
             try {
                 hold.await(10, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
