@@ -2,7 +2,6 @@ package com.de.baby.base;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
@@ -127,6 +126,7 @@ public abstract class BasePresenterActivity<V extends BaseCallback, P extends Ba
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         if (presenter != null) {
             presenter.destroy();
             presenter = null;
@@ -135,7 +135,7 @@ public abstract class BasePresenterActivity<V extends BaseCallback, P extends Ba
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    protected void onSaveInstanceState(Bundle outState) {
         if (presenter != null) {
             Bundle bundle = new Bundle();
             // The presenter writes its state into a child bundle under the same key that
@@ -143,6 +143,6 @@ public abstract class BasePresenterActivity<V extends BaseCallback, P extends Ba
             presenter.onCreate(bundle);
             outState.putBundle("KEY_PRESENTER_BUNDLE", bundle);
         }
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 }
