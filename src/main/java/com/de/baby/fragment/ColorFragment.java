@@ -77,8 +77,13 @@ public class ColorFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         super.onDestroy();
+        if (soundPool != null) soundPool.release();
+        soundPool = null;
+        // Drops a pending message 0 or 1, which would otherwise arrive after the fragment is gone.
+        handler.removeCallbacksAndMessages(null);
+        handler = null;
     }
 
     private View.OnClickListener createPenClickListener(final int index) {
@@ -243,15 +248,21 @@ public class ColorFragment extends BaseFragment implements View.OnClickListener 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
-                soundMap = new HashMap();
-                for (int i = 0; i < AnimalData.colorSounds.length; i++) {
-                    // Keys 0..n-1 line up with pen indexes, so pen i plays sound i.
-                    soundMap.put(i, soundPool.load(getContext(), AnimalData.colorSounds[i], 1));
+                // onDestroy takes the same lock and nulls the handler, so a fragment left first loads nothing.
+                synchronized (ColorFragment.this) {
+                    if (handler == null) {
+                        return;
+                    }
+                    soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+                    soundMap = new HashMap();
+                    for (int i = 0; i < AnimalData.colorSounds.length; i++) {
+                        // Keys 0..n-1 line up with pen indexes, so pen i plays sound i.
+                        soundMap.put(i, soundPool.load(getContext(), AnimalData.colorSounds[i], 1));
+                    }
+                    // SoundPool.load returns before decoding finishes; the 500 ms delay is the only
+                    // wait before the first sound plays.
+                    handler.sendEmptyMessageDelayed(0, 500);
                 }
-                // SoundPool.load returns before decoding finishes; the 500 ms delay is the only
-                // wait before the first sound plays.
-                handler.sendEmptyMessageDelayed(0, 500);
             }
         }).start();
     }
@@ -266,8 +277,7 @@ public class ColorFragment extends BaseFragment implements View.OnClickListener 
         }
         Object obj = soundMap.get(which);
         if (obj != null && (obj instanceof Integer) && soundPool != null) {
-            soundPool.play((Integer) obj, 1, 1, 1, 0, 1f);
-            playingStreamId = (int) obj;
+            playingStreamId = soundPool.play((Integer) obj, 1, 1, 1, 0, 1f);
         }
     }
 }

@@ -314,8 +314,7 @@ public class KnowDigitFragment extends BaseFragment {
         // the pool is not ready.
         Object obj = soundMap.get(count);
         if (obj != null && (obj instanceof Integer) && soundPool != null) {
-            soundPool.play((Integer) obj, 1, 1, 1, 0, 1f);
-            playingStreamId = (int) obj;
+            playingStreamId = soundPool.play((Integer) obj, 1, 1, 1, 0, 1f);
         }
     }
 
@@ -383,15 +382,21 @@ public class KnowDigitFragment extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                loadSounds();
-                // The dialog stays up until message 0, sent 200 ms after the load calls return.
-                handler.sendEmptyMessageDelayed(0, 200);
+                // onDestroy takes the same lock and nulls the handler, so a fragment left first loads nothing.
+                synchronized (KnowDigitFragment.this) {
+                    if (handler == null) {
+                        return;
+                    }
+                    loadSounds();
+                    // The dialog stays up until message 0, sent 200 ms after the load calls return.
+                    handler.sendEmptyMessageDelayed(0, 200);
+                }
             }
         }).start();
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         super.onDestroy();
         // Listeners are removed before cancel so end callbacks neither restart crossings nor add
         // to the grid after destroy.
