@@ -49,6 +49,8 @@ public class FileUtil {
             // Any failure, including a missing asset, is only logged, and the caller gets no
             // signal.
             e.printStackTrace();
+            // A partly written destination is removed, so a later call copies it again.
+            if (os != null) new File(desFile).delete();
         } finally {
             try {
                 if (is != null) is.close();
