@@ -49,11 +49,12 @@ public class MyApplication extends Application {
         appContext = getApplicationContext();
         preferences = getSharedPreferences("SharedPreferences", MODE_PRIVATE);
         startService(new Intent(this, NotificationService.class));
-        // Any uncaught exception on any thread restarts the app at the choose screen. If the
-        // restart itself throws, the error is only printed.
+        // Any uncaught exception on any thread is printed and restarts the app at the choose
+        // screen. If the restart itself throws, that error is only printed too.
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
+                e.printStackTrace();
                 try {
                     restartApp();
                 } catch (Exception ex) {
