@@ -68,7 +68,8 @@ public class PatternChooseActivity extends BaseActivity<PatternMenu> implements 
     private Handler uiHandler = new Handler();
     /**
      * Static, so every instance shares one kill handler. A later instance's cancelProcessKill()
-     * can remove a kill that an earlier instance's finishAll() queued.
+     * can remove a kill that an earlier instance's finishAll() queued. onDestroy() drops it when
+     * no kill is queued, so it does not keep a destroyed instance.
      */
     private static Handler killHandler = null;
 
@@ -553,6 +554,7 @@ public class PatternChooseActivity extends BaseActivity<PatternMenu> implements 
         // Runs on every destroy, including recreation, so each one raises the use count.
         incrementUseCount();
         uiHandler.removeCallbacksAndMessages(null);
+        if (killHandler != null && !killHandler.hasMessages(0)) killHandler = null;
     }
 
     /**
