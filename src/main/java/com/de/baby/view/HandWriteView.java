@@ -20,6 +20,7 @@ import analytics.Analytics;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,9 +154,10 @@ public class HandWriteView extends View {
         File f = new File(savePath + filename);
         File dirs = f.getParentFile();
         if (!dirs.exists()) dirs.mkdirs();
+        FileOutputStream fOut = null;
         try {
             f.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(f);
+            fOut = new FileOutputStream(f);
             // The quality argument is ignored for PNG, which is lossless.
             bitmap.compress(Bitmap.CompressFormat.PNG, 50, fOut);
             fOut.flush();
@@ -164,6 +166,13 @@ public class HandWriteView extends View {
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Closes the stream also when compress or flush throws; closing it twice does nothing.
+            try {
+                if (fOut != null) fOut.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return result;
     }
@@ -182,9 +191,10 @@ public class HandWriteView extends View {
         File f = new File(savePath + filename);
         File dirs = f.getParentFile();
         if (!dirs.exists()) dirs.mkdirs();
+        FileOutputStream fOut = null;
         try {
             f.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(f);
+            fOut = new FileOutputStream(f);
             bitmap.compress(Bitmap.CompressFormat.PNG, 50, fOut);
             fOut.flush();
             fOut.close();
@@ -193,6 +203,13 @@ public class HandWriteView extends View {
         } catch (Exception e) {
             e.printStackTrace();
             path = null;
+        } finally {
+            // Closes the stream also when compress or flush throws; closing it twice does nothing.
+            try {
+                if (fOut != null) fOut.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return path;
     }
