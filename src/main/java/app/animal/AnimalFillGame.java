@@ -184,9 +184,9 @@ public class AnimalFillGame extends BasePresenter {
         List distances = distancesFrom(view);
         //find the nearest target to the dropped view
         int nearestIndex = 0;
-        // Needs at least one target, since index 0 is read first. The values are squared distances
-        // and are later compared with 70 * 70 = 4900. The strict < keeps the first slot when
-        // distances are equal.
+        // Needs at least one target, since index 0 is read first. The values are squared pixel
+        // distances and are later compared with the square of 70 dp in pixels (4900 at density
+        // 1). The strict < keeps the first slot when distances are equal.
         int shortestDistance = (int) distances.get(0);
         for (int distanceIndex = 0; distanceIndex < distances.size(); distanceIndex++) {
             if ((int) distances.get(distanceIndex) < shortestDistance) {
@@ -196,7 +196,7 @@ public class AnimalFillGame extends BasePresenter {
             }
         }
         // dropped too far from every target
-        if (shortestDistance > 70 * 70) {
+        if (shortestDistance > DensityUtil.dipToPx(70) * DensityUtil.dipToPx(70)) {
             // move the card back
             restoreViewPosition(view);
             playTapSound();
@@ -315,9 +315,9 @@ public class AnimalFillGame extends BasePresenter {
             float targetY = falling.getY();
             float distX = targetX - myX;
             float distY = targetY - myY;
-            // This is the squared distance between top-left corners. For example, dx 30 and dy 40
-            // give 2500 before dipToPx.
-            distances.add(DensityUtil.dipToPx(distX * distX + distY * distY));
+            // This is the squared distance between top-left corners, in pixels. For example, dx 30
+            // and dy 40 give 2500.
+            distances.add(Math.round(distX * distX + distY * distY));
         }
         return distances;
     }

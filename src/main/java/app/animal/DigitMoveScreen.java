@@ -148,8 +148,9 @@ public class DigitMoveScreen extends BasePresenter {
             View holder = (View) holderObj;
             float dx = holder.getX() - originX;
             float dy = holder.getY() - originY;
-            // onPieceDropped casts these entries to int, so dipToPx must return an int here.
-            distances.add(DensityUtil.dipToPx(dx * dx + dy * dy));
+            // onPieceDropped casts these entries to int, so each squared pixel distance is rounded
+            // to an int here.
+            distances.add(Math.round(dx * dx + dy * dy));
         }
         return distances;
     }
@@ -389,8 +390,8 @@ public class DigitMoveScreen extends BasePresenter {
             }
         }
 
-        // If the piece is too far from every slot, it snaps back and the hint cue plays.
-        if (closestDistance > 4900) {
+        // If the piece is more than 70 dp from every slot, it snaps back and the hint cue plays.
+        if (closestDistance > DensityUtil.dipToPx(70) * DensityUtil.dipToPx(70)) {
             restorePosition(view);
             playHintSound();
         } else {

@@ -155,8 +155,8 @@ public class GraphFillGame extends BasePresenter {
 
     private void handleTileTap(View viewTarget) {
         Analytics.onEvent(getContext(), "graph_fill_one_action");
-        // Each value is a squared distance passed through dipToPx, so the 4900 limit below is on
-        // that scale, not a straight-line pixel distance.
+        // Each value is a squared pixel distance, so the limit below is the square of 70 dp in
+        // pixels, not a straight-line distance.
         List<Integer> distances = computeDistances(viewTarget);
 
         // Ties keep the lower index because the comparison is strict. getSelected must return at
@@ -170,7 +170,7 @@ public class GraphFillGame extends BasePresenter {
             }
         }
         //离最近的目标太远，放回原位
-        if (distanceMin > 4900) {
+        if (distanceMin > DensityUtil.dipToPx(70) * DensityUtil.dipToPx(70)) {
             restoreView(viewTarget);
             playNoMatchSound();
             return;
@@ -386,7 +386,7 @@ public class GraphFillGame extends BasePresenter {
             deltaX = view.getX() - x;
             deltaY = view.getY() - y;
             distanceSquare = deltaX * deltaX + deltaY * deltaY;
-            distances.add(DensityUtil.dipToPx(distanceSquare));
+            distances.add(Math.round(distanceSquare));
         }
         return distances;
     }

@@ -1,5 +1,6 @@
 package com.de.baby;
 
+import static com.de.baby.TestHost.assertFitsFiftyDpOff;
 import static com.de.baby.TestHost.assertSnapsBack;
 import static com.de.baby.TestHost.dragOnto;
 import static com.de.baby.TestHost.finishRound;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -76,6 +78,12 @@ public class AnimalFillTest {
         activity.onBackPressed();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi") // density 2
+    public void aDropFiftyDpOffItsSlotFitsOnADenseScreen() throws Exception {
+        assertFitsFiftyDpOff(tiles.get(0), slots);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.de.baby;
 
+import static com.de.baby.TestHost.assertFitsFiftyDpOff;
 import static com.de.baby.TestHost.assertSnapsBack;
 import static com.de.baby.TestHost.dragOnto;
 import static com.de.baby.TestHost.finishRound;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,6 +71,12 @@ public class MoveDigitTest {
         activity.onBackPressed();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi") // density 2
+    public void aDropFiftyDpOffItsSlotFitsOnADenseScreen() throws Exception {
+        assertFitsFiftyDpOff(tiles.get(0), slots);
     }
 
     @Test

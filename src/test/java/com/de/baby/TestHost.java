@@ -142,6 +142,13 @@ public final class TestHost {
         assertTrue(shadowOf(pool).wasResourcePlayed(tapSound));
     }
 
+    /** On a density-2 screen a tile dropped 100 px (50 dp) above its slot still fills it. */
+    static void assertFitsFiftyDpOff(ImageView tile, List<ImageView> slots) {
+        ImageView slot = slotFor(slots, tile, true);
+        drag(tile, slot.getX() - tile.getX(), slot.getY() - tile.getY() - 100);
+        assertEquals(View.GONE, tile.getVisibility());
+    }
+
     /** Every tile dropped on its slot ends the round with the finished sound; two seconds later the tiles are back. */
     static void finishRound(List<ImageView> tiles, List<ImageView> slots, SoundPool pool, int finishedSound) {
         for (ImageView tile : tiles) {
