@@ -220,7 +220,7 @@ public class PatternMenu extends BasePresenter {
 
 	public void openDinosaurActivity() {
 		// 上报统计数据
-		Analytics.onEvent(getContext(),"pattern_choose_move_digit");
+		Analytics.onEvent(getContext(),"pattern_choose_dinosaur");
 		Intent intent = new Intent(getContext(), DinosaurActivity.class);
 		getContext().startActivity(intent);
 	}
@@ -234,7 +234,7 @@ public class PatternMenu extends BasePresenter {
 
 	public void openFillDrawActivity() {
 		// 上报统计数据
-		Analytics.onEvent(getContext(),"pattern_choose_move_digit");
+		Analytics.onEvent(getContext(),"pattern_choose_fill_draw");
 		Intent intent = new Intent(getContext(), FillDrawActivity.class);
 		getContext().startActivity(intent);
 	}
