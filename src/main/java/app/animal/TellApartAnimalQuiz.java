@@ -334,6 +334,7 @@ public class TellApartAnimalQuiz extends BasePresenter {
 		// only cases 1 to 3 are reached.
 		int answerIndex = (int) (Math.random() * 3.0D) + 1;
 		this.answerIndex = answerIndex;
+		soundPool.unload(targetSoundId);
 		targetSoundId = soundPool.load(getContext(), getTargetSoundId(), 1);
 	}
 
