@@ -181,10 +181,17 @@ public class AnimalCardFragment extends BasePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                loadSounds();
-                // Sent from the worker thread. The handler delivers it on the thread that built
-                // this object.
-                handler.sendEmptyMessageDelayed(0, 1000);
+                // onDestroy takes the same lock and nulls the handler, so a screen left first loads
+                // nothing.
+                synchronized (AnimalCardFragment.this) {
+                    if (handler == null) {
+                        return;
+                    }
+                    loadSounds();
+                    // Sent from the worker thread. The handler delivers it on the thread that built
+                    // this object.
+                    handler.sendEmptyMessageDelayed(0, 1000);
+                }
             }
         }).start();
 
@@ -202,7 +209,7 @@ public class AnimalCardFragment extends BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         super.onDestroy();
         if (this.soundPool != null) {
             this.soundPool.release();

@@ -65,7 +65,14 @@ public class AnimalCarouselFragment extends BasePresenter {
         (new Thread(new Runnable() {
             @Override
             public void run() {
-                loadRemaining();
+                // onDestroy takes the same lock and nulls the handler, so a screen left first loads
+                // nothing.
+                synchronized (AnimalCarouselFragment.this) {
+                    if (handler == null) {
+                        return;
+                    }
+                    loadRemaining();
+                }
             }
         })).start();
     }
@@ -180,12 +187,19 @@ public class AnimalCarouselFragment extends BasePresenter {
         (new Thread(new Runnable() {
             @Override
             public void run() {
-                // items must exist before loadSounds reads them. The carousel starts after the
-                // first five items, while loadAsync loads the rest.
-                buildItems();
-                loadSounds();
-                handler.sendEmptyMessageDelayed(0, 500);
-                loadAsync();
+                // onDestroy takes the same lock and nulls the handler, so a screen left first loads
+                // nothing.
+                synchronized (AnimalCarouselFragment.this) {
+                    if (handler == null) {
+                        return;
+                    }
+                    // items must exist before loadSounds reads them. The carousel starts after the
+                    // first five items, while loadAsync loads the rest.
+                    buildItems();
+                    loadSounds();
+                    handler.sendEmptyMessageDelayed(0, 500);
+                    loadAsync();
+                }
             }
         })).start();
     }
@@ -235,7 +249,7 @@ public class AnimalCarouselFragment extends BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         super.onDestroy();
         if (this.soundPool1 != null) {
             this.soundPool1.release();

@@ -359,14 +359,21 @@ public class AnimalFillGame extends BasePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Allows up to 10 simultaneous streams. The pool is assigned on this worker
-                // thread, and until then the play methods skip because soundPool is null.
-                soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
-                loadSoundIds();
-                loadSounds();
-                // SoundPool.load returns before decoding finishes, so the match sound is delayed
-                // 600 ms.
-                handler.sendEmptyMessageDelayed(0, 600);
+                // onDestroy takes the same lock and nulls the handler, so a screen left first loads
+                // nothing.
+                synchronized (AnimalFillGame.this) {
+                    if (handler == null) {
+                        return;
+                    }
+                    // Allows up to 10 simultaneous streams. The pool is assigned on this worker
+                    // thread, and until then the play methods skip because soundPool is null.
+                    soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
+                    loadSoundIds();
+                    loadSounds();
+                    // SoundPool.load returns before decoding finishes, so the match sound is delayed
+                    // 600 ms.
+                    handler.sendEmptyMessageDelayed(0, 600);
+                }
             }
         }).start();
     }
@@ -378,10 +385,17 @@ public class AnimalFillGame extends BasePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                //load the sounds for the new cards
-                loadSounds();
-                // hide the progress dialog and play the match sound
-                handler.sendEmptyMessage(0);
+                // onDestroy takes the same lock and nulls the handler, so a screen left first loads
+                // nothing.
+                synchronized (AnimalFillGame.this) {
+                    if (handler == null) {
+                        return;
+                    }
+                    //load the sounds for the new cards
+                    loadSounds();
+                    // hide the progress dialog and play the match sound
+                    handler.sendEmptyMessage(0);
+                }
             }
         }).start();
     }
@@ -577,7 +591,7 @@ public class AnimalFillGame extends BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         super.onDestroy();
         // super.onDestroy() has already detached the context and view at this point.
         if (soundPool != null) {

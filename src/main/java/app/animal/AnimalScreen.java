@@ -109,13 +109,20 @@ public class AnimalScreen extends BasePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                buildAnimalList();
-                initSoundPools();
-                // Display is scheduled before the remaining sounds load, so an animal past the
-                // fifth can be reached while its ids are still absent. playAnimalSound skips
-                // missing ids.
-                handler.sendEmptyMessageDelayed(0, 500);
-                startSoundLoading();
+                // onDestroy takes the same lock and nulls the handler, so a screen left first loads
+                // nothing.
+                synchronized (AnimalScreen.this) {
+                    if (handler == null) {
+                        return;
+                    }
+                    buildAnimalList();
+                    initSoundPools();
+                    // Display is scheduled before the remaining sounds load, so an animal past the
+                    // fifth can be reached while its ids are still absent. playAnimalSound skips
+                    // missing ids.
+                    handler.sendEmptyMessageDelayed(0, 500);
+                    startSoundLoading();
+                }
             }
         }).start();
     }
@@ -124,7 +131,14 @@ public class AnimalScreen extends BasePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                loadSoundsInBackground();
+                // onDestroy takes the same lock and nulls the handler, so a screen left first loads
+                // nothing.
+                synchronized (AnimalScreen.this) {
+                    if (handler == null) {
+                        return;
+                    }
+                    loadSoundsInBackground();
+                }
             }
         }).start();
     }
@@ -274,7 +288,7 @@ public class AnimalScreen extends BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         super.onDestroy();
         if (soundPool != null) {
             soundPool.release();

@@ -160,7 +160,7 @@ public class CharacterView extends BasePresenter {
   }
 
   @Override
-  public void onDestroy() {
+  public synchronized void onDestroy() {
     super.onDestroy();
     if (soundPool != null) {
       soundPool.release();
@@ -178,10 +178,16 @@ public class CharacterView extends BasePresenter {
     new Thread(new Runnable() {
       @Override
       public void run() {
-        loadSounds();
-        // Posting moves showInitialPair onto the handler's thread, 500 ms after the sounds start
-        // loading.
-        handler.sendEmptyMessageDelayed(msgInit, 500);
+        // onDestroy takes the same lock and nulls the handler, so a screen left first loads nothing.
+        synchronized (CharacterView.this) {
+          if (handler == null) {
+            return;
+          }
+          loadSounds();
+          // Posting moves showInitialPair onto the handler's thread, 500 ms after the sounds start
+          // loading.
+          handler.sendEmptyMessageDelayed(msgInit, 500);
+        }
       }
     }).start();
   }

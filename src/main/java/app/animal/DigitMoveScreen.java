@@ -201,10 +201,17 @@ public class DigitMoveScreen extends BasePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                soundPool = new SoundPool(10, 3, 5);
-                loadSoundIds();
-                loadSounds();
-                handler.sendEmptyMessageDelayed(0, 600);
+                // onDestroy takes the same lock and nulls the handler, so a screen left first loads
+                // nothing.
+                synchronized (DigitMoveScreen.this) {
+                    if (handler == null) {
+                        return;
+                    }
+                    soundPool = new SoundPool(10, 3, 5);
+                    loadSoundIds();
+                    loadSounds();
+                    handler.sendEmptyMessageDelayed(0, 600);
+                }
             }
         }).start();
     }
@@ -426,7 +433,7 @@ public class DigitMoveScreen extends BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         super.onDestroy();
         if (soundPool != null) {
             soundPool.release();

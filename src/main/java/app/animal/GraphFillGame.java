@@ -115,7 +115,7 @@ public class GraphFillGame extends BasePresenter {
      * run after destroy.
      */
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         super.onDestroy();
         if (soundPool != null) {
             soundPool.release();
@@ -527,11 +527,18 @@ public class GraphFillGame extends BasePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
-                loadSoundEffects();
-                loadPictureSounds();
+                // onDestroy takes the same lock and nulls the handler, so a screen left first loads
+                // nothing.
+                synchronized (GraphFillGame.this) {
+                    if (delayHandler == null) {
+                        return;
+                    }
+                    soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
+                    loadSoundEffects();
+                    loadPictureSounds();
 
-                delayHandler.sendEmptyMessageDelayed(0, 600);
+                    delayHandler.sendEmptyMessageDelayed(0, 600);
+                }
             }
         }).start();
     }

@@ -29,7 +29,7 @@ public class PromptView extends BasePresenter {
   }
 
   @Override
-  public void onDestroy() {
+  public synchronized void onDestroy() {
     super.onDestroy();
     if (speakHandler != null) {
       speakHandler.removeCallbacksAndMessages(null);
@@ -46,9 +46,15 @@ public class PromptView extends BasePresenter {
     new Thread(new Runnable() {
       @Override
       public void run() {
-        // Although sent from a new thread, the clip plays on the handler's thread about 100 ms
-        // later.
-        speakHandler.sendEmptyMessageDelayed(0, 100);
+        // onDestroy takes the same lock and nulls the handler; a screen left first gets no clip.
+        synchronized (PromptView.this) {
+          if (speakHandler == null) {
+            return;
+          }
+          // Although sent from a new thread, the clip plays on the handler's thread about 100 ms
+          // later.
+          speakHandler.sendEmptyMessageDelayed(0, 100);
+        }
       }
     }).start();
   }

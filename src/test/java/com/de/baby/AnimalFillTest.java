@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import app.animal.AnimalFillGame;
 import app.resource.ResourceIds;
+import com.de.baby.TestHost.Pool;
 import com.de.baby.activity.AnimalFillActivity;
 
 import java.util.List;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,6 +60,13 @@ public class AnimalFillTest {
             }
         }
         throw new AssertionError("no animal shown");
+    }
+
+    @Test
+    @Config(shadows = Pool.class)
+    public void leavingWhileSoundsLoadDoesNotCrash() throws Exception {
+        Pool.reset(1);
+        TestHost.destroyWhileLoading(Robolectric.buildActivity(AnimalFillActivity.class).setup());
     }
 
     @Test

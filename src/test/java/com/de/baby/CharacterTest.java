@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.de.baby.TestHost.Pool;
 import com.de.baby.activity.CharacterActivity;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.animal.CharacterView;
 import app.resource.ResourceIds;
@@ -42,6 +44,13 @@ public class CharacterTest {
 
     private SoundPool soundPool() throws Exception {
         return TestHost.soundPool(CharacterView.class, a.getPresenter());
+    }
+
+    @Test
+    @Config(shadows = Pool.class)
+    public void leavingWhileSoundsLoadDoesNotCrash() throws Exception {
+        Pool.reset(1);
+        TestHost.destroyWhileLoading(Robolectric.buildActivity(CharacterActivity.class).setup());
     }
 
     @Test

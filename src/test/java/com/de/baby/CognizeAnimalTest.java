@@ -55,6 +55,12 @@ public class CognizeAnimalTest {
     }
 
     @Test
+    public void leavingWhileSoundsLoadDoesNotCrash() throws Exception {
+        Pool.reset(1);
+        TestHost.destroyWhileLoading(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    @Test
     public void showsEachAnimalAndATapAfterThreeSecondsMovesOn() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();

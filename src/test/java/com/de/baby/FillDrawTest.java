@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.de.baby.TestHost.Pool;
 import com.de.baby.activity.FillDrawActivity;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -79,6 +81,13 @@ public class FillDrawTest {
 
     private SoundPool soundPool() throws Exception {
         return TestHost.soundPool(a.getPresenter().getClass(), a.getPresenter());
+    }
+
+    @Test
+    @Config(shadows = Pool.class)
+    public void leavingWhileSoundsLoadDoesNotCrash() throws Exception {
+        Pool.reset(1);
+        TestHost.destroyWhileLoading(Robolectric.buildActivity(FillDrawActivity.class).setup());
     }
 
     @Test

@@ -60,6 +60,13 @@ public class FoodAnimalTest {
     }
 
     @Test
+    public void leavingWhileSoundsLoadDoesNotCrash() throws Exception {
+        load(); // the screen from start() first
+        Pool.reset(1);
+        TestHost.destroyWhileLoading(Robolectric.buildActivity(FoodAnimalActivity.class).setup());
+    }
+
+    @Test
     public void eachAnimalStandsOnTheBallWithItsFoodAndATapAfterFourSecondsMovesOn() throws Exception {
         assertEquals(activity.getString(R.string.loading_msg2),
                 shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());

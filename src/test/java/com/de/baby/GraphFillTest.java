@@ -20,6 +20,7 @@ import android.widget.ImageView;
 
 import app.animal.GraphFillGame;
 import app.resource.ResourceIds;
+import com.de.baby.TestHost.Pool;
 import com.de.baby.activity.GraphFillActivity;
 
 import java.util.List;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,6 +59,13 @@ public class GraphFillTest {
             }
         }
         return null;
+    }
+
+    @Test
+    @Config(shadows = Pool.class)
+    public void leavingWhileSoundsLoadDoesNotCrash() throws Exception {
+        Pool.reset(1);
+        TestHost.destroyWhileLoading(Robolectric.buildActivity(GraphFillActivity.class).setup());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import app.animal.DigitMoveScreen;
 import app.resource.ResourceIds;
+import com.de.baby.TestHost.Pool;
 import com.de.baby.activity.MoveDigitActivity;
 
 import java.util.List;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +49,13 @@ public class MoveDigitTest {
 
     private SoundPool sounds() throws Exception {
         return soundPool(DigitMoveScreen.class, activity.getPresenter());
+    }
+
+    @Test
+    @Config(shadows = Pool.class)
+    public void leavingWhileSoundsLoadDoesNotCrash() throws Exception {
+        Pool.reset(1);
+        TestHost.destroyWhileLoading(Robolectric.buildActivity(MoveDigitActivity.class).setup());
     }
 
     @Test
