@@ -18,9 +18,9 @@ import app.util.WeChatShare;
 import view.ZoomListener;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Cycles through one item per itemLayoutIds entry, each with a looping two-frame picture and two
@@ -82,13 +82,13 @@ public class AnimalCarouselFragment extends BasePresenter {
         // Each item's two clips go to separate pools, so they play independently. The loops here
         // read items 0-4, which means items must hold at least five entries.
         this.soundPool1 = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
-        this.soundIdsA = new HashMap();
+        this.soundIdsA = new ConcurrentHashMap();
         for (int i = 0; i < 5; i++) {
             ItemData data = (ItemData) this.items.get(i);
             this.soundIdsA.put(i, this.soundPool1.load(this.getContext(), data.total, 1));
         }
         this.soundPool2 = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
-        this.soundIdsB = new HashMap();
+        this.soundIdsB = new ConcurrentHashMap();
         for (int i = 0; i < 5; i++) {
             ItemData data = (ItemData) this.items.get(i);
             this.soundIdsB.put(i, this.soundPool2.load(this.getContext(), data.index, 1));

@@ -18,9 +18,9 @@ import app.util.WeChatShare;
 import view.FlipListener;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Presenter that steps through animals one tap at a time. For each animal it shows two looping
@@ -146,14 +146,14 @@ public class AnimalScreen extends BasePresenter {
     private void initSoundPools() {
         // Up to 10 simultaneous streams on stream type 3, the music stream.
         soundPool = new SoundPool(10, 3, 5);
-        soundIds = new HashMap();
+        soundIds = new ConcurrentHashMap();
         for (int i = startIndex; i < startIndex + 5; i += 1) {
             int soundId = soundPool.load(getContext(), ((ItemData) animals.get(i)).count, 1);
             soundIds.put(i, soundId);
         }
 
         secondSoundPool = new SoundPool(10, 3, 5);
-        secondSoundIds = new HashMap();
+        secondSoundIds = new ConcurrentHashMap();
         for (int i = startIndex; i < startIndex + 5; i += 1) {
             int soundId = secondSoundPool.load(getContext(), ((ItemData) animals.get(i)).index, 1);
             secondSoundIds.put(i, soundId);
