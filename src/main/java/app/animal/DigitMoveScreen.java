@@ -315,8 +315,15 @@ public class DigitMoveScreen extends BasePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                loadSounds();
-                handler.sendEmptyMessage(0);
+                // onDestroy takes the same lock and nulls the handler, so a screen left first loads
+                // nothing.
+                synchronized (DigitMoveScreen.this) {
+                    if (handler == null) {
+                        return;
+                    }
+                    loadSounds();
+                    handler.sendEmptyMessage(0);
+                }
             }
         }).start();
     }
