@@ -18,9 +18,9 @@ import app.util.WeChatShare;
 import view.FlipListener;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Presenter that steps through animals one tap at a time. For each animal it shows two looping
@@ -109,13 +109,20 @@ public class AnimalScreen extends BasePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                buildAnimalList();
-                initSoundPools();
-                // Display is scheduled before the remaining sounds load, so an animal past the
-                // fifth can be reached while its ids are still absent. playAnimalSound skips
-                // missing ids.
-                handler.sendEmptyMessageDelayed(0, 500);
-                startSoundLoading();
+                // onDestroy takes the same lock and nulls the handler, so a screen left first loads
+                // nothing.
+                synchronized (AnimalScreen.this) {
+                    if (handler == null) {
+                        return;
+                    }
+                    buildAnimalList();
+                    initSoundPools();
+                    // Display is scheduled before the remaining sounds load, so an animal past the
+                    // fifth can be reached while its ids are still absent. playAnimalSound skips
+                    // missing ids.
+                    handler.sendEmptyMessageDelayed(0, 500);
+                    startSoundLoading();
+                }
             }
         }).start();
     }
@@ -124,7 +131,14 @@ public class AnimalScreen extends BasePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                loadSoundsInBackground();
+                // onDestroy takes the same lock and nulls the handler, so a screen left first loads
+                // nothing.
+                synchronized (AnimalScreen.this) {
+                    if (handler == null) {
+                        return;
+                    }
+                    loadSoundsInBackground();
+                }
             }
         }).start();
     }
@@ -132,14 +146,14 @@ public class AnimalScreen extends BasePresenter {
     private void initSoundPools() {
         // Up to 10 simultaneous streams on stream type 3, the music stream.
         soundPool = new SoundPool(10, 3, 5);
-        soundIds = new HashMap();
+        soundIds = new ConcurrentHashMap();
         for (int i = startIndex; i < startIndex + 5; i += 1) {
             int soundId = soundPool.load(getContext(), ((ItemData) animals.get(i)).count, 1);
             soundIds.put(i, soundId);
         }
 
         secondSoundPool = new SoundPool(10, 3, 5);
-        secondSoundIds = new HashMap();
+        secondSoundIds = new ConcurrentHashMap();
         for (int i = startIndex; i < startIndex + 5; i += 1) {
             int soundId = secondSoundPool.load(getContext(), ((ItemData) animals.get(i)).index, 1);
             secondSoundIds.put(i, soundId);
@@ -274,7 +288,7 @@ public class AnimalScreen extends BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         super.onDestroy();
         if (soundPool != null) {
             soundPool.release();

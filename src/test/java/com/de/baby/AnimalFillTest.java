@@ -22,6 +22,7 @@ import android.widget.ImageView;
 
 import app.animal.AnimalFillGame;
 import app.resource.ResourceIds;
+import com.de.baby.TestHost.Pool;
 import com.de.baby.activity.AnimalFillActivity;
 
 import java.util.List;
@@ -60,6 +61,13 @@ public class AnimalFillTest {
             }
         }
         throw new AssertionError("no animal shown");
+    }
+
+    @Test
+    @Config(shadows = Pool.class)
+    public void leavingWhileSoundsLoadDoesNotCrash() throws Exception {
+        Pool.reset(1);
+        TestHost.destroyWhileLoading(Robolectric.buildActivity(AnimalFillActivity.class).setup());
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import app.animal.GraphFillGame;
 import app.resource.ResourceIds;
+import com.de.baby.TestHost.Pool;
 import com.de.baby.activity.GraphFillActivity;
 
 import java.util.List;
@@ -59,6 +60,13 @@ public class GraphFillTest {
             }
         }
         return null;
+    }
+
+    @Test
+    @Config(shadows = Pool.class)
+    public void leavingWhileSoundsLoadDoesNotCrash() throws Exception {
+        Pool.reset(1);
+        TestHost.destroyWhileLoading(Robolectric.buildActivity(GraphFillActivity.class).setup());
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 
 import app.animal.DigitMoveScreen;
 import app.resource.ResourceIds;
+import com.de.baby.TestHost.Pool;
 import com.de.baby.activity.MoveDigitActivity;
 
 import java.util.List;
@@ -49,6 +50,13 @@ public class MoveDigitTest {
 
     private SoundPool sounds() throws Exception {
         return soundPool(DigitMoveScreen.class, activity.getPresenter());
+    }
+
+    @Test
+    @Config(shadows = Pool.class)
+    public void leavingWhileSoundsLoadDoesNotCrash() throws Exception {
+        Pool.reset(1);
+        TestHost.destroyWhileLoading(Robolectric.buildActivity(MoveDigitActivity.class).setup());
     }
 
     @Test
