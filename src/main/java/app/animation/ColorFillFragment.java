@@ -99,15 +99,22 @@ public class ColorFillFragment extends BaseFragment implements View.OnClickListe
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // 加载所有声效文件
-                soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
-                soundIds = new HashMap();
-                for (int i = 0; i < ResourceIds.tabIds.length; i++) {
-                    soundIds.put(i, soundPool.load(getContext(), ResourceIds.tabIds[i], 1));
+                // onDestroy takes the same lock and nulls the handler, so a screen left first
+                // loads nothing.
+                synchronized (ColorFillFragment.this) {
+                    if (handler == null) {
+                        return;
+                    }
+                    // 加载所有声效文件
+                    soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
+                    soundIds = new HashMap();
+                    for (int i = 0; i < ResourceIds.tabIds.length; i++) {
+                        soundIds.put(i, soundPool.load(getContext(), ResourceIds.tabIds[i], 1));
+                    }
+                    // SoundPool.load decodes asynchronously, so message 0 waits a further 500 ms
+                    // before the first sound is played.
+                    handler.sendEmptyMessageDelayed(0, 500);
                 }
-                // SoundPool.load decodes asynchronously, so message 0 waits a further 500 ms
-                // before the first sound is played.
-                handler.sendEmptyMessageDelayed(0, 500);
             }
         }).start();
     }
@@ -261,7 +268,13 @@ public class ColorFillFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         super.onDestroy();
+        if (soundPool != null) {
+            soundPool.release();
+        }
+        // Queued messages 0 and 1 are dropped; a loader that has not begun finds no handler.
+        handler.removeCallbacksAndMessages(null);
+        handler = null;
     }
 }

@@ -407,10 +407,17 @@ public class DigitCountFragment extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                //加载音效池
-                loadSounds();
-                //进度条停留0.2s处理
-                handler.sendEmptyMessageDelayed(0, 200);
+                // onDestroy takes the same lock and nulls the handler, so a screen left first
+                // loads nothing.
+                synchronized (DigitCountFragment.this) {
+                    if (handler == null) {
+                        return;
+                    }
+                    //加载音效池
+                    loadSounds();
+                    //进度条停留0.2s处理
+                    handler.sendEmptyMessageDelayed(0, 200);
+                }
             }
         }).start();
     }
@@ -474,7 +481,7 @@ public class DigitCountFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         super.onDestroy();
 
         for (ObjectAnimator anim : (List<ObjectAnimator>)moveAnimators) {

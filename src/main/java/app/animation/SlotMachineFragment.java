@@ -217,15 +217,22 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
         Runnable tickTask = new Runnable() {
             @Override
             public void run() {
-                // While paused, ticks still fire on schedule but post nothing. Reveals resume on
-                // the next tick after onResume.
-                if (paused) {
-                    return;
-                }
+                // onDestroy takes the same lock and nulls the handler, so a tick after leaving
+                // posts nothing.
+                synchronized (SlotMachineFragment.this) {
+                    if (handler == null) {
+                        return;
+                    }
+                    // While paused, ticks still fire on schedule but post nothing. Reveals resume on
+                    // the next tick after onResume.
+                    if (paused) {
+                        return;
+                    }
 
-                // Runs on an executor thread, so the reveal is posted to the main-thread handler,
-                // which touches the views.
-                handler.sendEmptyMessage(MSG_REVEAL);
+                    // Runs on an executor thread, so the reveal is posted to the main-thread handler,
+                    // which touches the views.
+                    handler.sendEmptyMessage(MSG_REVEAL);
+                }
             }
         };
 
@@ -335,8 +342,15 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
         new Thread(new Runnable() {
             @Override
             public void run() {
-                loadSounds();// 加载声音资源
-                handler.sendEmptyMessageDelayed(MSG_START, 200);
+                // onDestroy takes the same lock and nulls the handler, so a screen left first
+                // loads nothing.
+                synchronized (SlotMachineFragment.this) {
+                    if (handler == null) {
+                        return;
+                    }
+                    loadSounds();// 加载声音资源
+                    handler.sendEmptyMessageDelayed(MSG_START, 200);
+                }
             }
         }).start();
     }
@@ -625,7 +639,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         super.onDestroy();
         if (soundPool != null) {
             soundPool.release();

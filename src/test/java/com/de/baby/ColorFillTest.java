@@ -101,4 +101,10 @@ public class ColorFillTest {
             assertEquals(pen(Color.GRAY), view(id).getColorFilter());
         }
     }
+
+    @Test
+    public void leavingWhileSoundsLoadDoesNotCrash() throws Exception {
+        Pool.reset(1);
+        TestHost.destroyWhileLoading(Robolectric.buildActivity(ColorActivity.class).setup());
+    }
 }

@@ -109,6 +109,12 @@ public class DigitCountTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void leavingWhileSoundsLoadDoesNotCrash() throws Exception {
+        Pool.reset(1);
+        TestHost.destroyWhileLoading(Robolectric.buildActivity(DigitActivity.class).setup());
+    }
+
     private static boolean contains(int[] ids, int id) {
         for (int each : ids) {
             if (each == id) {

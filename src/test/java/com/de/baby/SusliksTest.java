@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.animation.SlotMachineFragment;
 import app.resource.ResourceIds;
+import com.de.baby.TestHost.Pool;
 import com.de.baby.activity.InterestDigitActivity;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -92,6 +94,13 @@ public class SusliksTest {
         play(1200);
         assertEquals("0", score());
         assertEquals(View.INVISIBLE, activity.findViewById(MISSES[hole]).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = Pool.class)
+    public void leavingWhileSoundsLoadDoesNotCrash() throws Exception {
+        Pool.reset(1);
+        TestHost.destroyWhileLoading(Robolectric.buildActivity(InterestDigitActivity.class).setup());
     }
 
     @Test

@@ -77,7 +77,8 @@ public final class TestHost {
 
     /**
      * Leaves the screen while its worker waits in a sound load (run under {@link Pool}, after
-     * {@code Pool.reset(1)}), lets the load go on 300 ms later, and checks that no thread failed.
+     * {@code Pool.reset(1)}), lets the load go on a second later (leaving can take some hundred
+     * ms), and checks that no thread failed.
      */
     static void destroyWhileLoading(ActivityController<?> screen) throws InterruptedException {
         final List<Throwable> failures = new ArrayList<>();
@@ -87,7 +88,7 @@ public final class TestHost {
         }
         new Thread(() -> {
             try {
-                Thread.sleep(300);
+                Thread.sleep(1000);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
