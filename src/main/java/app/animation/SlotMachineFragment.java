@@ -445,6 +445,15 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
                 ResourceIds.wordPictureIds.length)];
         int slotIndex = (int) (Math.random() * slots.size());
 
+        // With no empty slot (all idle, shown, spinning...) this tick reveals nothing, else the
+        // search below would never end.
+        boolean free = false;
+        for (ImageGroup slot : slots) {
+            free |= slot.currentIndex == 0;
+        }
+        if (!free) {
+            return;
+        }
         // 如果第num个位置为空，则填入图案
         while (slots.get(slotIndex).currentIndex != 0) {
             slotIndex = (int) (Math.random() * slots.size());

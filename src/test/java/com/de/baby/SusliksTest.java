@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.media.SoundPool;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import app.animation.SlotMachineFragment;
 import app.resource.ResourceIds;
 import com.de.baby.TestHost.Pool;
 import com.de.baby.activity.InterestDigitActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +98,30 @@ public class SusliksTest {
         play(1200);
         assertEquals("0", score());
         assertEquals(View.INVISIBLE, activity.findViewById(MISSES[hole]).getVisibility());
+    }
+
+    @Test
+    public void aTickWithNoEmptyHoleRevealsNothing() throws Exception {
+        int hole = waitForPicture();
+        for (int other = 0; other < 4; other++) {
+            if (other != hole) {
+                activity.findViewById(HOLES[other]).performClick();
+            }
+        }
+        // The next tick's reveal, while every hole is busy, on a thread of its own: a search for
+        // an empty hole that never ends keeps that thread alive.
+        Field field = SlotMachineFragment.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler handler = (Handler) field.get(game());
+        Message reveal = Message.obtain(handler, game().MSG_REVEAL);
+        Thread tick = new Thread(() -> handler.handleMessage(reveal));
+        tick.setDaemon(true);
+        tick.start();
+        tick.join(5000);
+        assertFalse("the reveal still looks for an empty hole", tick.isAlive());
+        for (int other = 0; other < 4; other++) {
+            assertEquals(other == hole, activity.findViewById(PICTURES[other]).getVisibility() == View.VISIBLE);
+        }
     }
 
     @Test
