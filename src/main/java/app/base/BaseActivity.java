@@ -3,7 +3,6 @@ package app.base;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -153,7 +152,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (presenter != null) {
             Bundle bundle = new Bundle();
             // Presenter state is stored under the same key that initPresenter reads back when the
@@ -161,7 +160,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             presenter.onCreate(bundle);
             outState.putBundle("KEY_PRESENTER_BUNDLE", bundle);
         }
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     /*********************************

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
@@ -51,6 +52,13 @@ public class AppStartTest {
         menu.findViewById(R.id.choose_one).performClick();
         Intent opened = shadowOf(menu).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void savedStateHoldsThePresenterState() {
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(PatternChooseActivity.class).setup().saveInstanceState(saved);
+        assertTrue(saved.containsKey("KEY_PRESENTER_BUNDLE"));
     }
 
     private static final String[] CHOICES = {"one", "two", "three", "four", "five", "six", "seven",
