@@ -18,8 +18,8 @@ public abstract class FileUtil {
     }
 
     /**
-     * Copies an asset once: an existing target is never overwritten, and any failure is only
-     * logged.
+     * Copies an asset once: an existing target is never overwritten. Any failure is logged, and
+     * a target it left part-written is deleted, so a later call copies again.
      */
     public static void copyAssetToFile(Context context, String assetDir, String targetPath) {
         InputStream inputStream = null;
@@ -47,6 +47,9 @@ public abstract class FileUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (outputStream != null) {
+                new File(targetPath).delete();
+            }
         } finally {
             try {
                 if (inputStream != null) {

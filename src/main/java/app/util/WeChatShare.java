@@ -63,11 +63,13 @@ public class WeChatShare {
             //设置小图片
             Bitmap source = BitmapFactory.decodeFile(sdcardPath);
             // The thumbnail is always 150 by 150 pixels, whatever the source aspect ratio. The
-            // source is recycled right after scaling.
-            Bitmap thumBitmap = Bitmap.createScaledBitmap(source, 150, 150, true);
-            source.recycle();
-            // Passing true also recycles the thumbnail once its PNG bytes have been taken.
-            msg.thumbData = compressBitmap(thumBitmap, true);
+            // source is recycled right after scaling. A file that does not decode gets none.
+            if (source != null) {
+                Bitmap thumBitmap = Bitmap.createScaledBitmap(source, 150, 150, true);
+                source.recycle();
+                // Passing true also recycles the thumbnail once its PNG bytes have been taken.
+                msg.thumbData = compressBitmap(thumBitmap, true);
+            }
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = buildTransaction("img");
