@@ -46,8 +46,7 @@ public class FileUtil {
                 while ((count = is.read(buffer)) != -1) os.write(buffer, 0, count);
             }
         } catch (Exception e) {
-            // Any failure, including a missing asset, is only logged, and the caller gets no
-            // signal.
+            // Any failure, including a missing asset, is logged, and the caller gets no signal.
             e.printStackTrace();
             // A partly written destination is removed, so a later call copies it again.
             if (os != null) new File(desFile).delete();
