@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -198,7 +199,7 @@ public final class TestHost {
         static final List<int[]> plays = new ArrayList<>(); // {raw id, stream id, loop}
         static final List<Integer> stops = new ArrayList<>();
         static ShadowSoundPool last; // the pool that played last
-        static final List<Thread> loaders = new java.util.concurrent.CopyOnWriteArrayList<>();
+        static final CopyOnWriteArrayList<Thread> loaders = new CopyOnWriteArrayList<>();
         private final SparseIntArray raws = new SparseIntArray();
 
         /** Forgets the plays and stops; loads wait until {@code held} count-downs of {@link #hold}. */
@@ -222,9 +223,7 @@ public final class TestHost {
 
         @Implementation
         protected int load(Context context, int resId, int priority) {
-            if (!loaders.contains(Thread.currentThread())) {
-                loaders.add(Thread.currentThread());
-            }
+            loaders.addIfAbsent(Thread.currentThread());
             try {
                 hold.await(10, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
