@@ -145,7 +145,7 @@ public class AnimalCarouselFragment extends BasePresenter {
     }
 
     private void shareApp() {
-        Analytics.logEvent(this.getContext(), "share");
+        Analytics.onEvent(this.getContext(), "share");
         WeChatShare.getInstance().shareText(this.getContext().getString(R.string.share_text));
     }
 
@@ -231,7 +231,7 @@ public class AnimalCarouselFragment extends BasePresenter {
         // at 13500 is dropped.
         if (currentTime - this.lastTime < this.COOLDOWN_MS)
             return;
-        Analytics.logEvent(this.getContext(), "food");
+        Analytics.onEvent(this.getContext(), "food");
         this.lastTime = currentTime;
         this.index++;
         // After the last item it wraps back to START_INDEX.

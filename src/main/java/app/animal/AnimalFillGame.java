@@ -179,7 +179,7 @@ public class AnimalFillGame extends BasePresenter {
         // dragged view's index in getItems() matches cards, and that card is the same object as
         // the slot's card. The matched view is set to GONE before allMatched() runs, because that
         // check counts visible views. A finished round posts message 1 after 2000 ms.
-        Analytics.logEvent(getContext(), "animal_fill_one_action");
+        Analytics.onEvent(getContext(), "animal_fill_one_action");
         //calculate the distances to the targets
         List distances = distancesFrom(view);
         //find the nearest target to the dropped view
@@ -247,7 +247,7 @@ public class AnimalFillGame extends BasePresenter {
 
     private void shareAnimal() {
         // Shares the running total matchCount, not the score of the current round.
-        Analytics.logEvent(getContext(), "share_animal_fill");
+        Analytics.onEvent(getContext(), "share_animal_fill");
         //share the score
         WeChatShare.getInstance().shareText(buildShareMessage(matchCount));
     }
@@ -621,7 +621,7 @@ public class AnimalFillGame extends BasePresenter {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // analytics exit
-                        Analytics.logEvent(getContext(), "quit_animal_fill");
+                        Analytics.onEvent(getContext(), "quit_animal_fill");
                         ((Activity) getContext()).finish();
                     }
                 }).create().show();

@@ -60,7 +60,7 @@ public class AnimalScreen extends BasePresenter {
     private AnimationDrawable frameDrawable;
     private int streamId, secondStreamId;
     private void shareAnimal() {
-        Analytics.logEvent(getContext(), "share");
+        Analytics.onEvent(getContext(), "share");
         WeChatShare.getInstance().shareText(getContext().getString(R.string.share_detail));
     }
 
@@ -261,7 +261,7 @@ public class AnimalScreen extends BasePresenter {
             return;
         }
 
-        Analytics.logEvent(getContext(), "animal");
+        Analytics.onEvent(getContext(), "animal");
         lastClickTime = now;
         animalIndex += 1;
         // After the last animal the cycle restarts at startIndex.

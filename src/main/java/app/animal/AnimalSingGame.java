@@ -215,7 +215,7 @@ public class AnimalSingGame extends BasePresenter {
     }
 
     private void playNextSong(int songIndex) {
-        Analytics.logEvent(getContext(), "animal_sing_switch_song");
+        Analytics.onEvent(getContext(), "animal_sing_switch_song");
         int nextIndex = songIndex + 1;
         // Wraps to the start. With eight songs, index 7 moves to 0.
         if (nextIndex == songs.size()) {

@@ -103,7 +103,7 @@ public class AnimalView extends BasePresenter {
   }
 
   private void onShare() {
-    Analytics.logEvent(this.getContext(), "share");
+    Analytics.onEvent(this.getContext(), "share");
     WeChatShare.getInstance().shareText(getContext().getString(R.string.langram_content_share_text));
   }
 
@@ -128,7 +128,7 @@ public class AnimalView extends BasePresenter {
     if (now - lastClickTime < threshold) {
       return;
     }
-    Analytics.logEvent(this.getContext(), "animal");
+    Analytics.onEvent(this.getContext(), "animal");
     lastClickTime = now;
 
     // Wraps to the first item. For example, with 3 items, index 2 becomes 3 and then 0. items must

@@ -179,7 +179,7 @@ public class BoxView extends BasePresenter {
     if (now - lastClickTime < threshold) {
       return;
     }
-    Analytics.logEvent(this.getContext(), "box_ring_one_action");
+    Analytics.onEvent(this.getContext(), "box_ring_one_action");
     lastClickTime = now;
 
     ((FadeListener) getView()).setOffset(R.dimen.langram_text_zero_offset);

@@ -151,7 +151,7 @@ public class CharacterView extends BasePresenter {
   }
 
   public void onSecondClick() {
-    Analytics.logEvent(this.getContext(), "character_second_click");
+    Analytics.onEvent(this.getContext(), "character_second_click");
     busy = true;
     // The flip runs at 1 s, the shuffle and unlock at 3 s. isBusy reports true throughout.
     handler.sendEmptyMessageDelayed(msgFlipRight, 1000);
@@ -197,7 +197,7 @@ public class CharacterView extends BasePresenter {
   }
 
   public void onFirstClick() {
-    Analytics.logEvent(this.getContext(), "character_first_click");
+    Analytics.onEvent(this.getContext(), "character_first_click");
 
     busy = true;
     handler.sendEmptyMessageDelayed(msgFlipLeft, 1000);

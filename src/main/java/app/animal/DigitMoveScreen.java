@@ -156,7 +156,7 @@ public class DigitMoveScreen extends BasePresenter {
     }
 
     private void shareResult() {
-        Analytics.logEvent(getContext(), "move_digit_share");
+        Analytics.onEvent(getContext(), "move_digit_share");
         WeChatShare.getInstance().shareText(buildShareText(correctCount));
     }
 
@@ -353,7 +353,7 @@ public class DigitMoveScreen extends BasePresenter {
                 }).setNegativeButton(getContext().getString(R.string.action_back), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Analytics.logEvent(getContext(), "move_digit_quit");
+                Analytics.onEvent(getContext(), "move_digit_quit");
                 ((Activity) getContext()).finish();
             }
         }).create().show();
@@ -393,7 +393,7 @@ public class DigitMoveScreen extends BasePresenter {
      * Picks the nearest slot. On ties the earlier slot wins, because the comparison is strict.
      */
     private void onPieceDropped(View view) {
-        Analytics.logEvent(getContext(), "move_digit_one_action");
+        Analytics.onEvent(getContext(), "move_digit_one_action");
         List distances = distancesTo(view);
         int closestDistance = (int) distances.get(0);
         int closestIndex = 0;

@@ -66,7 +66,7 @@ public class ShareDrawView extends BasePresenter {
   }
 
   public void shareDrawing(String drawing) {
-    Analytics.logEvent(this.getContext(), "share_draw_animal");
+    Analytics.onEvent(this.getContext(), "share_draw_animal");
     // The drawing string is passed unchanged to the share helper as an image.
     WeChatShare.getInstance().shareImage(drawing);
   }

@@ -183,7 +183,7 @@ public class ColorFillFragment extends BaseFragment implements View.OnClickListe
                 if (currentTime - lastClickTime < 1000) {
                     return;
                 }
-                Analytics.logEvent(getActivity(), "fill_color_animal_one_action");
+                Analytics.onEvent(getActivity(), "fill_color_animal_one_action");
                 lastClickTime = currentTime;
                 playSound(selectedPen);
                 ((HewImageView) penItems.get(optionIndex)).setColorFilter(palette[selectedPen]);
@@ -208,7 +208,7 @@ public class ColorFillFragment extends BaseFragment implements View.OnClickListe
     private View.OnClickListener createPenClickListener(int optionIndex) {
         return new View.OnClickListener() {
             public void onClick(View view) {
-                Analytics.logEvent(getActivity(), "fill_color_pen_one_action");
+                Analytics.onEvent(getActivity(), "fill_color_pen_one_action");
                 Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.toast_anim_seven);
                 ((HewImageView) animalItems.get(optionIndex)).startAnimation(animation);
                 // Tapping the already chosen pen only replays the select animation. Choosing a

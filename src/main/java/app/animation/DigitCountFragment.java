@@ -152,7 +152,7 @@ public class DigitCountFragment extends BaseFragment {
                     return;
                 }
 
-                Analytics.trackEvent(getActivity(), "know_digit_one_action");
+                Analytics.onEvent(getActivity(), "know_digit_one_action");
 
                 // Listeners must be removed before cancel(), because cancel() also reports
                 // onAnimationEnd, and resetCar would then restart the car on the track.

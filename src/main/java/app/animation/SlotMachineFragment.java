@@ -487,11 +487,11 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
         switch (slot.currentIndex) {
             // 第一个状态
             case 0:
-                Analytics.logEvent(getActivity(), "interest_digit_empty_one_action");
+                Analytics.onEvent(getActivity(), "interest_digit_empty_one_action");
                 playIdleAnimation(slot);
                 break;
             case 3:
-                Analytics.logEvent(getActivity(), "interest_digit_hit_one_action");
+                Analytics.onEvent(getActivity(), "interest_digit_hit_one_action");
                 startSpin(slot);
                 break;
         }

@@ -227,7 +227,7 @@ public class CognizeDigitActivity extends BaseActivity<PromptView> implements An
 	 */
 	private void playDigitTransition(final int index) {
 				
-		Analytics.logEvent(CognizeDigitActivity.this, "cognize_digit_one_action");
+		Analytics.onEvent(CognizeDigitActivity.this, "cognize_digit_one_action");
 			
 		getPresenter().speakItem(index);
 		 
@@ -307,11 +307,11 @@ public class CognizeDigitActivity extends BaseActivity<PromptView> implements An
 	@Override
 	public void onPause() {
 		super.onPause();
-		Analytics.onPageEnd(this);
+		Analytics.onPause(this);
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
-		Analytics.onPageStart(this);
+		Analytics.onResume(this);
 	}	 
 }

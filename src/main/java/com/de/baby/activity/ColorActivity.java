@@ -97,12 +97,12 @@ public class ColorActivity extends BaseActivity<WelcomeSoundView> implements Ani
 	@Override
 	public void onPause() {
 		super.onPause();
-		Analytics.onPageEnd(this);
+		Analytics.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		Analytics.onPageStart(this);
+		Analytics.onResume(this);
 	}
 }

@@ -96,12 +96,12 @@ public class DigitActivity extends BaseActivity<StartSoundView> implements AnimC
 	@Override
 	public void onPause() {
 		super.onPause();
-		Analytics.onPageEnd(this); 
+		Analytics.onPause(this); 
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		Analytics.onPageStart(this); 
+		Analytics.onResume(this); 
 	}  
 }

@@ -185,7 +185,7 @@ public class DinosaurActivity extends BaseActivity<AnimalView> implements ShakeL
 	@Override
 	public void onPause() {
 		super.onPause();
-		Analytics.onPageEnd(this);
+		Analytics.onPause(this);
 	}
 	
 	@Override
@@ -209,7 +209,7 @@ public class DinosaurActivity extends BaseActivity<AnimalView> implements ShakeL
 	@Override
 	public void onResume() {
 		super.onResume();
-		Analytics.onPageStart(this);
+		Analytics.onResume(this);
 	}
 
 	@Override

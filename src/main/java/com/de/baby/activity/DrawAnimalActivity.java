@@ -235,12 +235,12 @@ public class DrawAnimalActivity extends BaseActivity<ShareDrawView> implements S
 	@Override
 	public void onPause() {
 		super.onPause();
-		Analytics.onPageEnd(this);
+		Analytics.onPause(this);
 	}  
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		Analytics.onPageStart(this);
+		Analytics.onResume(this);
 	} 
 }

@@ -221,7 +221,7 @@ public class FillDrawActivity extends BaseActivity<AnimalCardFragment> implement
 	@Override
 	public void onPause() {
 		super.onPause();
-		Analytics.onPageEnd(this);
+		Analytics.onPause(this);
 	}    
 	
 	@Override
@@ -232,6 +232,6 @@ public class FillDrawActivity extends BaseActivity<AnimalCardFragment> implement
 	@Override
 	public void onResume() {
 		super.onResume();
-		Analytics.onPageStart(this);
+		Analytics.onResume(this);
 	} 
 }

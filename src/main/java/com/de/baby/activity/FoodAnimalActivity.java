@@ -211,7 +211,7 @@ public class FoodAnimalActivity extends BaseActivity<AnimalCarouselFragment> imp
         super.onPause();
         // This pairs with startSession in onResume, so each visible period forms one analytics
         // session.
-        Analytics.endSession(this);
+        Analytics.onPause(this);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class FoodAnimalActivity extends BaseActivity<AnimalCarouselFragment> imp
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.startSession(this);
+        Analytics.onResume(this);
     }
 
     @Override

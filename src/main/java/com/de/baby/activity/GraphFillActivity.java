@@ -212,7 +212,7 @@ public class GraphFillActivity extends BaseActivity<GraphFillGame> implements Lo
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.endSession(this);
+        Analytics.onPause(this);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class GraphFillActivity extends BaseActivity<GraphFillGame> implements Lo
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.startSession(this);
+        Analytics.onResume(this);
     }
 
     @Override

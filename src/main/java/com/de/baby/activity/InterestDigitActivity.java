@@ -105,7 +105,7 @@ public class InterestDigitActivity extends BaseActivity<InterestDigitGame> imple
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.endSession(this);
+        Analytics.onPause(this);
     }
 
     @Override
@@ -132,6 +132,6 @@ public class InterestDigitActivity extends BaseActivity<InterestDigitGame> imple
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.startSession(this);
+        Analytics.onResume(this);
     }
 }

@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity<AnimalScreen> implements FlipList
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.endSession(this);
+        Analytics.onPause(this);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity<AnimalScreen> implements FlipList
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.startSession(this);
+        Analytics.onResume(this);
     }
 
     @Override

@@ -192,7 +192,7 @@ public class MoveDigitActivity extends BaseActivity<DigitMoveScreen> implements 
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.endSession(this);
+        Analytics.onPause(this);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class MoveDigitActivity extends BaseActivity<DigitMoveScreen> implements 
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.startSession(this);
+        Analytics.onResume(this);
     }
 
     @Override

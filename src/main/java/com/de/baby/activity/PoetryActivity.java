@@ -130,13 +130,13 @@ public class PoetryActivity extends BaseActivity<EmptyScreen> implements AnimCal
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPageEnd(this);
+        Analytics.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.onPageStart(this);
+        Analytics.onResume(this);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class VehicleBasicKnowActivity extends BaseActivity<RepeatSoundPlayer> im
         }
 
         // The event is logged only for taps that actually change the scene.
-        Analytics.trackEvent(this, "vehicle_basic_know_one_action");
+        Analytics.onEvent(this, "vehicle_basic_know_one_action");
 
         // 释放当前内容
         removeFragment();
