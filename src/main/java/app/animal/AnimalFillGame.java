@@ -1,5 +1,7 @@
 package app.animal;
 
+import com.de.baby.R;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -84,13 +86,13 @@ public class AnimalFillGame extends BasePresenter {
         String percentText = formatPercent(score);
         // The sentence is built by concatenating resource strings around the score and the percent
         // text, so the order of the pieces is the word order.
-        String message = getContext().getString(2131558454);
+        String message = getContext().getString(R.string.fill_share_start);
         return message
                 + score
-                + getContext().getString(2131558576)
-                + getContext().getString(2131558581)
+                + getContext().getString(R.string.fill_animals)
+                + getContext().getString(R.string.fill_better_than)
                 + percentText
-                + getContext().getString(2131558481);
+                + getContext().getString(R.string.fill_share_end);
     }
 
     /**
@@ -98,13 +100,13 @@ public class AnimalFillGame extends BasePresenter {
      */
     private String buildResultMessage(int score) {
         String percentText = formatPercent(score);
-        String message = getContext().getString(2131558448);
+        String message = getContext().getString(R.string.fill_result_start);
         return message
                 + score
-                + getContext().getString(2131558576)
-                + getContext().getString(2131558581)
+                + getContext().getString(R.string.fill_animals)
+                + getContext().getString(R.string.fill_better_than)
                 + percentText
-                + getContext().getString(2131558564);
+                + getContext().getString(R.string.fill_result_end);
     }
 
     /**
@@ -288,10 +290,10 @@ public class AnimalFillGame extends BasePresenter {
 
     private void loadSoundIds() {
         //load sounds
-        matchSoundId = soundPool.load(getContext(), 2131492867, 1);
-        tapSoundId = soundPool.load(getContext(), 2131492864, 1);
-        finishSoundId = soundPool.load(getContext(), 2131492866, 1);
-        wrongSoundId = soundPool.load(getContext(), 2131492868, 1);
+        matchSoundId = soundPool.load(getContext(), R.raw.fill_round_start, 1);
+        tapSoundId = soundPool.load(getContext(), R.raw.fill_tap, 1);
+        finishSoundId = soundPool.load(getContext(), R.raw.fill_finished, 1);
+        wrongSoundId = soundPool.load(getContext(), R.raw.fill_wrong, 1);
     }
 
     /**
@@ -355,7 +357,7 @@ public class AnimalFillGame extends BasePresenter {
 
     private void initSoundsAsync() {
         // The dialog cannot be cancelled, so only message 0 closes it.
-        showProgress(getContext().getString(2131558520), false);
+        showProgress(getContext().getString(R.string.loading_please_wait), false);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -381,7 +383,7 @@ public class AnimalFillGame extends BasePresenter {
     private void reloadSoundsAsync() {
         // Relies on soundPool already existing from initSoundsAsync. Only the slot sounds are
         // reloaded.
-        showProgress(getContext().getString(2131558520), false);
+        showProgress(getContext().getString(R.string.loading_please_wait), false);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -573,7 +575,7 @@ public class AnimalFillGame extends BasePresenter {
 
     // show hint text
     public void showHint() {
-        showLongToast(getContext().getString(2131558527));
+        showLongToast(getContext().getString(R.string.fill_share_permission_hint));
     }
 
     // copies the ad image and shares the result
@@ -586,7 +588,7 @@ public class AnimalFillGame extends BasePresenter {
             shareAnimal();
         } catch (Exception e) {
             e.printStackTrace();
-            showShortToast(getContext().getString(2131558528));
+            showShortToast(getContext().getString(R.string.fill_share_failed));
         }
     }
 
@@ -611,13 +613,13 @@ public class AnimalFillGame extends BasePresenter {
         // The positive button checks permission and then shares. The negative button finishes the
         // Activity.
         new AlertDialog.Builder(getContext()).setMessage(message)
-                .setPositiveButton(getContext().getString(2131558562), new DialogInterface.OnClickListener() {
+                .setPositiveButton(getContext().getString(R.string.fill_button_share), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         checkPermissionAndShare();
                     }
                 })
-                .setNegativeButton(getContext().getString(2131558545), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getContext().getString(R.string.fill_button_quit), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // analytics exit

@@ -1,5 +1,7 @@
 package app.animal;
 
+import com.de.baby.R;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -56,161 +58,161 @@ public class AnimalSingGame extends BasePresenter {
     private void addTrackOne() {
         AnimatedItem item = new AnimatedItem();
         List array = new ArrayList();
-        array.add(2131165826);
-        array.add(2131165827);
+        array.add(R.drawable.song_calabash_baby0);
+        array.add(R.drawable.song_calabash_baby1);
         // items feeds showAllFrames, and entries feeds showSongFrames.
         item.items = array;
-        item.title = getContext().getString(2131558465);
+        item.title = getContext().getString(R.string.song_title_calabash);
         List entries = new ArrayList();
         List entryList = new ArrayList();
-        entryList.add(2131165826);
-        entryList.add(2131165827);
+        entryList.add(R.drawable.song_calabash_baby0);
+        entryList.add(R.drawable.song_calabash_baby1);
         entries.add(entryList);
         // One frame list gives one drawable, and two lists give two.
         item.entries = entries;
-        item.position = 2131165825;
+        item.position = R.drawable.song_bg1;
         // duration holds the audio resource that playSong passes to MediaPlayer.create.
-        item.duration = 2131493158;
+        item.duration = R.raw.song_track_a;
         // Tracks three, five and eight leave animation null, and startViewAnimation ignores null.
-        item.animation = AnimationUtils.loadAnimation(getContext(), 2130771980);
+        item.animation = AnimationUtils.loadAnimation(getContext(), R.anim.song_singer_sway);
         songs.add(item);
     }
 
     private void addTrackTwo() {
         AnimatedItem item = new AnimatedItem();
         List array = new ArrayList();
-        array.add(2131165832);
-        array.add(2131165833);
+        array.add(R.drawable.song_oriole0);
+        array.add(R.drawable.song_oriole1);
         item.items = array;
-        item.title = getContext().getString(2131558470);
+        item.title = getContext().getString(R.string.song_title_oriole);
         List entries = new ArrayList();
         List entryList = new ArrayList();
-        entryList.add(2131165196);
-        entryList.add(2131165197);
+        entryList.add(R.drawable.a12_caracol0);
+        entryList.add(R.drawable.a12_caracol1);
         List nextEntry = new ArrayList();
-        nextEntry.add(2131165832);
-        nextEntry.add(2131165833);
+        nextEntry.add(R.drawable.song_oriole0);
+        nextEntry.add(R.drawable.song_oriole1);
         entries.add(entryList);
         entries.add(nextEntry);
         item.entries = entries;
-        item.position = 2131165825;
-        item.duration = 2131493159;
-        item.animation = AnimationUtils.loadAnimation(getContext(), 2130772032);
+        item.position = R.drawable.song_bg1;
+        item.duration = R.raw.song_track_b;
+        item.animation = AnimationUtils.loadAnimation(getContext(), R.anim.song_singer_jump);
         songs.add(item);
     }
 
     private void addTrackThree() {
         AnimatedItem item = new AnimatedItem();
         List array = new ArrayList();
-        array.add(2131165828);
-        array.add(2131165829);
+        array.add(R.drawable.song_dog0);
+        array.add(R.drawable.song_dog1);
         item.items = array;
-        item.title = getContext().getString(2131558531);
+        item.title = getContext().getString(R.string.song_title_dog);
         List entries = new ArrayList();
         List entryList = new ArrayList();
-        entryList.add(2131165828);
-        entryList.add(2131165829);
+        entryList.add(R.drawable.song_dog0);
+        entryList.add(R.drawable.song_dog1);
         entries.add(entryList);
         item.entries = entries;
-        item.position = 2131165824;
-        item.duration = 2131493160;
+        item.position = R.drawable.song_bg0;
+        item.duration = R.raw.song_track_c;
         songs.add(item);
     }
 
     private void addTrackFour() {
         AnimatedItem item = new AnimatedItem();
         List array = new ArrayList();
-        array.add(2131165830);
-        array.add(2131165831);
+        array.add(R.drawable.song_donkey0);
+        array.add(R.drawable.song_donkey1);
         item.items = array;
-        item.title = getContext().getString(2131558491);
+        item.title = getContext().getString(R.string.song_title_donkey);
         List entries = new ArrayList();
         List entryList = new ArrayList();
-        entryList.add(2131165830);
-        entryList.add(2131165831);
+        entryList.add(R.drawable.song_donkey0);
+        entryList.add(R.drawable.song_donkey1);
         entries.add(entryList);
         item.entries = entries;
-        item.position = 2131165824;
-        item.duration = 2131493161;
-        item.animation = AnimationUtils.loadAnimation(getContext(), 2130772056);
+        item.position = R.drawable.song_bg0;
+        item.duration = R.raw.song_track_d;
+        item.animation = AnimationUtils.loadAnimation(getContext(), R.anim.song_singer_nod);
         songs.add(item);
     }
 
     private void addTrackFive() {
         AnimatedItem item = new AnimatedItem();
         List array = new ArrayList();
-        array.add(2131165834);
-        array.add(2131165835);
+        array.add(R.drawable.song_pullout_radish0);
+        array.add(R.drawable.song_pullout_radish1);
         item.items = array;
-        item.title = getContext().getString(2131558544);
+        item.title = getContext().getString(R.string.song_title_radish);
         List entries = new ArrayList();
         List entryList = new ArrayList();
-        entryList.add(2131165834);
-        entryList.add(2131165835);
+        entryList.add(R.drawable.song_pullout_radish0);
+        entryList.add(R.drawable.song_pullout_radish1);
         entries.add(entryList);
         item.entries = entries;
-        item.position = 2131165824;
-        item.duration = 2131493162;
+        item.position = R.drawable.song_bg0;
+        item.duration = R.raw.song_track_e;
         songs.add(item);
     }
 
     private void addTrackSix() {
         AnimatedItem item = new AnimatedItem();
         List array = new ArrayList();
-        array.add(2131165836);
-        array.add(2131165837);
+        array.add(R.drawable.song_rabbit0);
+        array.add(R.drawable.song_rabbit1);
         item.items = array;
-        item.title = getContext().getString(2131558547);
+        item.title = getContext().getString(R.string.song_title_rabbit);
         List entries = new ArrayList();
         List entryList = new ArrayList();
-        entryList.add(2131165836);
-        entryList.add(2131165837);
+        entryList.add(R.drawable.song_rabbit0);
+        entryList.add(R.drawable.song_rabbit1);
         entries.add(entryList);
         item.entries = entries;
-        item.position = 2131165825;
-        item.duration = 2131493165;
-        item.animation = AnimationUtils.loadAnimation(getContext(), 2130772037);
+        item.position = R.drawable.song_bg1;
+        item.duration = R.raw.song_track_h;
+        item.animation = AnimationUtils.loadAnimation(getContext(), R.anim.song_singer_swing);
         songs.add(item);
     }
 
     private void addTrackSeven() {
         AnimatedItem item = new AnimatedItem();
         List array = new ArrayList();
-        array.add(2131165838);
-        array.add(2131165839);
+        array.add(R.drawable.song_swallow0);
+        array.add(R.drawable.song_swallow1);
         item.items = array;
-        item.title = getContext().getString(2131558573);
+        item.title = getContext().getString(R.string.song_title_swallow);
         List entries = new ArrayList();
         List entryList = new ArrayList();
-        entryList.add(2131165838);
-        entryList.add(2131165839);
+        entryList.add(R.drawable.song_swallow0);
+        entryList.add(R.drawable.song_swallow1);
         entries.add(entryList);
         item.entries = entries;
-        item.position = 2131165825;
-        item.duration = 2131493163;
-        item.animation = AnimationUtils.loadAnimation(getContext(), 2130772056);
+        item.position = R.drawable.song_bg1;
+        item.duration = R.raw.song_track_f;
+        item.animation = AnimationUtils.loadAnimation(getContext(), R.anim.song_singer_nod);
         songs.add(item);
     }
 
     private void addTrackEight() {
         AnimatedItem item = new AnimatedItem();
         List array = new ArrayList();
-        array.add(2131165840);
-        array.add(2131165841);
+        array.add(R.drawable.song_tiger_no_ear0);
+        array.add(R.drawable.song_tiger_no_ear1);
         item.items = array;
-        item.title = getContext().getString(2131558577);
+        item.title = getContext().getString(R.string.song_title_two_tigers);
         List entries = new ArrayList();
         List entryList = new ArrayList();
-        entryList.add(2131165840);
-        entryList.add(2131165841);
+        entryList.add(R.drawable.song_tiger_no_ear0);
+        entryList.add(R.drawable.song_tiger_no_ear1);
         List next = new ArrayList();
-        next.add(2131165842);
-        next.add(2131165843);
+        next.add(R.drawable.song_tiger_no_tail0);
+        next.add(R.drawable.song_tiger_no_tail1);
         entries.add(entryList);
         entries.add(next);
         item.entries = entries;
-        item.position = 2131165824;
-        item.duration = 2131493164;
+        item.position = R.drawable.song_bg0;
+        item.duration = R.raw.song_track_g;
         songs.add(item);
     }
 

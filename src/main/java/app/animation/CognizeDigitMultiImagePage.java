@@ -47,7 +47,7 @@ public class CognizeDigitMultiImagePage extends BaseFragment {
                     break;
                 }
                 case msgHint: {
-                    AudioPlayer.getInstance().play(getActivity(), 2131492976);
+                    AudioPlayer.getInstance().play(getActivity(), R.raw.digit_like_rhyme_multi);
                     break;
                 }
             }
@@ -59,9 +59,9 @@ public class CognizeDigitMultiImagePage extends BaseFragment {
         // Math.random() returns values in [0, 1), so values above 0.5 pick the first animation,
         // giving roughly even odds. Each call draws again, so the three images may differ.
         if (Math.random() > 0.5) {
-            return AnimationUtils.loadAnimation(getContext(), 2130772003);
+            return AnimationUtils.loadAnimation(getContext(), R.anim.digit_page_anim_d);
         } else {
-            return AnimationUtils.loadAnimation(getContext(), 2130772004);
+            return AnimationUtils.loadAnimation(getContext(), R.anim.digit_page_anim_e);
         }
     }
 
@@ -124,7 +124,7 @@ public class CognizeDigitMultiImagePage extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361861;
+        return R.layout.fragment_digit_like_multi_image;
     }
 
     @Override

@@ -40,10 +40,10 @@ public class CognizeDigitPageOne extends BaseFragment {
                 case msgStart: {
                     // A single static image is shown, so completion depends only on the element
                     // animation.
-                    animationView.setImageResource(2131165419);
+                    animationView.setImageResource(R.drawable.digit_like_eight);
 
                     // 元素动画
-                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), 2130772000);
+                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.digit_page_anim_a);
                     elementAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -74,7 +74,7 @@ public class CognizeDigitPageOne extends BaseFragment {
                     break;
                 }
                 case msgHint: {
-                    AudioPlayer.getInstance().play(getActivity(), 2131492975);
+                    AudioPlayer.getInstance().play(getActivity(), R.raw.digit_like_rhyme_one);
                     break;
                 }
             }
@@ -87,7 +87,7 @@ public class CognizeDigitPageOne extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361858;
+        return R.layout.fragment_digit_like_page_one;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.animation;
 
+import com.de.baby.R;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -42,13 +44,13 @@ public class CognizeDigitPageThree extends BaseFragment {
                     // The two frames repeat without end. Completion is taken from the element
                     // animation instead.
                     animation.setOneShot(false);
-                    animation.addFrame(getResources().getDrawable(2131165423), frameDuration);
-                    animation.addFrame(getResources().getDrawable(2131165424), frameDuration);
+                    animation.addFrame(getResources().getDrawable(R.drawable.digit_like_four_0), frameDuration);
+                    animation.addFrame(getResources().getDrawable(R.drawable.digit_like_four_1), frameDuration);
                     animationView.setImageDrawable(animation);
                     animation.start();
 
                     // 元素动画
-                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), 2130772002);
+                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.digit_page_anim_c);
                     elementAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -79,7 +81,7 @@ public class CognizeDigitPageThree extends BaseFragment {
                     break;
                 }
                 case msgHint: {
-                    AudioPlayer.getInstance().play(getActivity(), 2131492971);
+                    AudioPlayer.getInstance().play(getActivity(), R.raw.digit_like_rhyme_three);
                     break;
                 }
             }
@@ -92,12 +94,12 @@ public class CognizeDigitPageThree extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361860;
+        return R.layout.fragment_digit_like_page_three;
     }
 
     @Override
     protected void initView(View view) {
-        animationView = view.findViewById(2131230908);
+        animationView = view.findViewById(R.id.digit_like_three_view);
     }
 
     @Override

@@ -43,13 +43,13 @@ public class CognizeDigitPageTwo extends BaseFragment {
                     // Loops the two frames without end. Completion is therefore taken from the
                     // element animation instead.
                     animation.setOneShot(false);
-                    animation.addFrame(getResources().getDrawable(2131165421), frameDuration);
-                    animation.addFrame(getResources().getDrawable(2131165422), frameDuration);
+                    animation.addFrame(getResources().getDrawable(R.drawable.digit_like_five_0), frameDuration);
+                    animation.addFrame(getResources().getDrawable(R.drawable.digit_like_five_1), frameDuration);
                     animationView.setImageDrawable(animation);
                     animation.start();
 
                     // 元素动画
-                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), 2130772001);
+                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.digit_page_anim_b);
                     elementAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -80,7 +80,7 @@ public class CognizeDigitPageTwo extends BaseFragment {
                     break;
                 }
                 case msgHint: {
-                    AudioPlayer.getInstance().play(getActivity(), 2131492972);
+                    AudioPlayer.getInstance().play(getActivity(), R.raw.digit_like_rhyme_two);
                     break;
                 }
             }
@@ -93,7 +93,7 @@ public class CognizeDigitPageTwo extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361859;
+        return R.layout.fragment_digit_like_page_two;
     }
 
     @Override

@@ -110,7 +110,7 @@ public class DigitCountFragment extends BaseFragment {
 
     //gridView中新加入项的动画
     private Animation createFadeInAnimation() {
-        Animation anim = AnimationUtils.loadAnimation(getContext(), 2130771996);
+        Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.grid_item_bounce);
         anim.setDuration(1000);
         return anim;
     }
@@ -227,7 +227,7 @@ public class DigitCountFragment extends BaseFragment {
     //确认数字显示动画
     private void ensureCountAnimation() {
         if (countAnimation == null) {
-            countAnimation = AnimationUtils.loadAnimation(getContext(), 2130772012);
+            countAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.counter_bounce);
             countAnimation.setDuration(animDuration);
         }
     }
@@ -402,7 +402,7 @@ public class DigitCountFragment extends BaseFragment {
     }
 
     public void startLoading() {
-        ((BaseActivity)getActivity()).showProgress(getContext().getString(2131558520), false);
+        ((BaseActivity)getActivity()).showProgress(getContext().getString(R.string.loading_please_wait), false);
         //开启线程加载音效（不放到主线程防止阻塞）
         new Thread(new Runnable() {
             @Override
@@ -424,7 +424,7 @@ public class DigitCountFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361870;
+        return R.layout.fragment_digit_count;
     }
 
     @Override

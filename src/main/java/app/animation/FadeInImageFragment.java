@@ -42,8 +42,8 @@ public class FadeInImageFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case stopCode:
-                    imageView.setImageResource(2131165897);
-                    Animation anim = AnimationUtils.loadAnimation(getContext(), 2130772058);
+                    imageView.setImageResource(R.drawable.vehicle_air_5);
+                    Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.scene_enter);
                     anim.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -71,7 +71,7 @@ public class FadeInImageFragment extends BaseFragment {
                     handler.sendEmptyMessage(toastCode);
                     break;
                 case toastCode:
-                    AudioPlayer.getInstance().play(getActivity(), 2131493171);
+                    AudioPlayer.getInstance().play(getActivity(), R.raw.scene_sound_fade_in);
                     break;
             }
         }
@@ -79,7 +79,7 @@ public class FadeInImageFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361871;
+        return R.layout.fragment_scene_fade_in_image;
     }
 
     @Override

@@ -82,7 +82,7 @@ public class FrameAnimFourFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        frameImage = view.findViewById(2131231109);
+        frameImage = view.findViewById(R.id.frame_four_image);
     }
 
     @Override

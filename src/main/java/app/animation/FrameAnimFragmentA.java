@@ -46,14 +46,14 @@ public class FrameAnimFragmentA extends BaseFragment {
                     // until the view drops the drawable.
                     AnimationDrawable anim = new AnimationDrawable();
                     anim.setOneShot(false);
-                    anim.addFrame(getResources().getDrawable(2131165894), frameDuration);
-                    anim.addFrame(getResources().getDrawable(2131165896), frameDuration);
-                    anim.addFrame(getResources().getDrawable(2131165895), frameDuration);
+                    anim.addFrame(getResources().getDrawable(R.drawable.vehicle_air_4_one), frameDuration);
+                    anim.addFrame(getResources().getDrawable(R.drawable.vehicle_air_4_two), frameDuration);
+                    anim.addFrame(getResources().getDrawable(R.drawable.vehicle_air_4_three), frameDuration);
                     imageView.setImageDrawable(anim);
                     anim.start();
 
                     //显示渐变动画
-                    Animation fadeIn = AnimationUtils.loadAnimation(getContext(), 2130772059);
+                    Animation fadeIn = AnimationUtils.loadAnimation(getContext(), R.anim.scene_fade_in_a);
                     fadeIn.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -80,7 +80,7 @@ public class FrameAnimFragmentA extends BaseFragment {
                     handler.sendEmptyMessage(toastCode);
                     break;
                 case toastCode:
-                    AudioPlayer.getInstance().play(getActivity(), 2131493170);
+                    AudioPlayer.getInstance().play(getActivity(), R.raw.scene_sound_frame_a);
                     break;
             }
         }
@@ -88,7 +88,7 @@ public class FrameAnimFragmentA extends BaseFragment {
 
     //渐隐动画
     private void fadeOut() {
-        Animation fadeOut = AnimationUtils.loadAnimation(getContext(), 2130772064);
+        Animation fadeOut = AnimationUtils.loadAnimation(getContext(), R.anim.scene_finish_fade_out);
         fadeOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -114,7 +114,7 @@ public class FrameAnimFragmentA extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361872;
+        return R.layout.fragment_scene_frame_a;
     }
 
     @Override

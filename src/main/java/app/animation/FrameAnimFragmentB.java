@@ -45,14 +45,14 @@ public class FrameAnimFragmentB extends BaseFragment {
                     // Frames play in the order added, 70 ms each, for a 210 ms cycle.
                     AnimationDrawable anim = new AnimationDrawable();
                     anim.setOneShot(false);
-                    anim.addFrame(getResources().getDrawable(2131165889), frameDuration);
-                    anim.addFrame(getResources().getDrawable(2131165891), frameDuration);
-                    anim.addFrame(getResources().getDrawable(2131165890), frameDuration);
+                    anim.addFrame(getResources().getDrawable(R.drawable.vehicle_air_1_one), frameDuration);
+                    anim.addFrame(getResources().getDrawable(R.drawable.vehicle_air_1_two), frameDuration);
+                    anim.addFrame(getResources().getDrawable(R.drawable.vehicle_air_1_three), frameDuration);
                     imageView.setImageDrawable(anim);
                     anim.start();
 
                     //显示渐变动画
-                    Animation fadeIn = AnimationUtils.loadAnimation(getContext(), 2130772062);
+                    Animation fadeIn = AnimationUtils.loadAnimation(getContext(), R.anim.scene_fade_in_c);
                     fadeIn.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -64,7 +64,7 @@ public class FrameAnimFragmentB extends BaseFragment {
                             // The looping drawable is replaced by a still image before fade-out,
                             // so the image stops changing while it fades.
                             imageView.clearAnimation();
-                            imageView.setImageResource(2131165889);
+                            imageView.setImageResource(R.drawable.vehicle_air_1_one);
                             fadeOut();
                         }
 
@@ -81,7 +81,7 @@ public class FrameAnimFragmentB extends BaseFragment {
                     handler.sendEmptyMessage(toastCode);
                     break;
                 case toastCode:
-                    AudioPlayer.getInstance().play(getActivity(), 2131493167);
+                    AudioPlayer.getInstance().play(getActivity(), R.raw.scene_sound_frame_b);
                     break;
             }
         }
@@ -89,7 +89,7 @@ public class FrameAnimFragmentB extends BaseFragment {
 
     //渐隐动画
     private void fadeOut() {
-        Animation fadeOut = AnimationUtils.loadAnimation(getContext(), 2130772064);
+        Animation fadeOut = AnimationUtils.loadAnimation(getContext(), R.anim.scene_finish_fade_out);
         fadeOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -115,7 +115,7 @@ public class FrameAnimFragmentB extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361873;
+        return R.layout.fragment_scene_frame_b;
     }
 
     @Override

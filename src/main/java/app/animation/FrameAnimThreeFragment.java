@@ -82,7 +82,7 @@ public class FrameAnimThreeFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        frameImage = view.findViewById(2131231090);
+        frameImage = view.findViewById(R.id.frame_three_image);
     }
 
     @Override

@@ -42,10 +42,10 @@ public class SingleImageFragment extends BaseFragment {
                 case stopCode:
                     // The image is set before the animation starts, so fade-in never shows an
                     // empty view.
-                    imageView.setImageResource(2131165893);
+                    imageView.setImageResource(R.drawable.vehicle_air_3);
 
                     //显示渐变动画
-                    Animation fadeIn = AnimationUtils.loadAnimation(getContext(), 2130772060);
+                    Animation fadeIn = AnimationUtils.loadAnimation(getContext(), R.anim.scene_fade_in_b);
                     fadeIn.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -71,7 +71,7 @@ public class SingleImageFragment extends BaseFragment {
                     handler.sendEmptyMessage(toastCode);
                     break;
                 case toastCode:
-                    AudioPlayer.getInstance().play(getActivity(), 2131493169);
+                    AudioPlayer.getInstance().play(getActivity(), R.raw.scene_sound_single_image);
                     break;
             }
         }
@@ -79,7 +79,7 @@ public class SingleImageFragment extends BaseFragment {
 
     //渐隐动画
     private void fadeOut() {
-        Animation fadeOut = AnimationUtils.loadAnimation(getContext(), 2130772064);
+        Animation fadeOut = AnimationUtils.loadAnimation(getContext(), R.anim.scene_finish_fade_out);
         fadeOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -105,7 +105,7 @@ public class SingleImageFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361874;
+        return R.layout.fragment_scene_single_image;
     }
 
     @Override

@@ -503,7 +503,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
         // State 7 makes taps on this slot ignored until the clear animation ends.
         slot.currentIndex = 7;
         slot.fourthImage.setVisibility(View.INVISIBLE);
-        Animation anim = AnimationUtils.loadAnimation(getActivity(), 2130772053);
+        Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.slot_score_pop);
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

@@ -42,13 +42,13 @@ public class VehicleKnowPageFive extends BaseFragment {
                     AnimationDrawable animation = new AnimationDrawable();
                     // Loops both frames without end, underneath the element and finish animations.
                     animation.setOneShot(false);
-                    animation.addFrame(getResources().getDrawable(2131165910), frameDuration);
-                    animation.addFrame(getResources().getDrawable(2131165911), frameDuration);
+                    animation.addFrame(getResources().getDrawable(R.drawable.vehicle_water_0_one), frameDuration);
+                    animation.addFrame(getResources().getDrawable(R.drawable.vehicle_water_0_two), frameDuration);
                     animationView.setImageDrawable(animation);
                     animation.start();
 
                     // 元素动画
-                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), 2130772069);
+                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.scene_element_d);
                     elementAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -78,7 +78,7 @@ public class VehicleKnowPageFive extends BaseFragment {
                     break;
                 }
                 case msgHint: {
-                    AudioPlayer.getInstance().play(getActivity(), 2131493178);
+                    AudioPlayer.getInstance().play(getActivity(), R.raw.vehicle_page_five_sound);
                     break;
                 }
             }
@@ -91,7 +91,7 @@ public class VehicleKnowPageFive extends BaseFragment {
      */
     private void playFinishAnimation() {
         // 完成动画
-        Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772064);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.scene_finish_fade_out);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -121,7 +121,7 @@ public class VehicleKnowPageFive extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361888;
+        return R.layout.fragment_vehicle_page_five;
     }
 
     @Override

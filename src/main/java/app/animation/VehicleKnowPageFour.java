@@ -37,9 +37,9 @@ public class VehicleKnowPageFour extends BaseFragment {
                 case msgStart: {
                     // Shows a single static image, so no frame loop runs here. Readiness depends
                     // only on the element animation.
-                    animationView.setImageResource(2131165914);
+                    animationView.setImageResource(R.drawable.vehicle_water_2);
                     // 元素动画
-                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), 2130772068);
+                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.scene_element_c);
                     elementAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -70,7 +70,7 @@ public class VehicleKnowPageFour extends BaseFragment {
                     break;
                 }
                 case msgHint: {
-                    AudioPlayer.getInstance().play(getActivity(), 2131493180);
+                    AudioPlayer.getInstance().play(getActivity(), R.raw.vehicle_page_four_sound);
                     break;
                 }
             }
@@ -82,7 +82,7 @@ public class VehicleKnowPageFour extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361887;
+        return R.layout.fragment_vehicle_page_four;
     }
 
     @Override

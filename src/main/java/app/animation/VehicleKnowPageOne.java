@@ -45,13 +45,13 @@ public class VehicleKnowPageOne extends BaseFragment {
                     // Loops the two frames until the drawable is replaced or the view goes away.
                     // The loop never ends on its own.
                     animation.setOneShot(false);
-                    animation.addFrame(getResources().getDrawable(2131165917), frameDuration);
-                    animation.addFrame(getResources().getDrawable(2131165918), frameDuration);
+                    animation.addFrame(getResources().getDrawable(R.drawable.vehicle_water_4_one), frameDuration);
+                    animation.addFrame(getResources().getDrawable(R.drawable.vehicle_water_4_two), frameDuration);
                     animationView.setImageDrawable(animation);
                     animation.start();
 
                     // 元素动画
-                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), 2130772066);
+                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.scene_element_a);
                     elementAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -85,7 +85,7 @@ public class VehicleKnowPageOne extends BaseFragment {
                     break;
                 }
                 case msgHint: {
-                    AudioPlayer.getInstance().play(getActivity(), 2131493182);
+                    AudioPlayer.getInstance().play(getActivity(), R.raw.vehicle_page_one_sound);
                     break;
                 }
             }
@@ -97,7 +97,7 @@ public class VehicleKnowPageOne extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361884;
+        return R.layout.fragment_vehicle_page_one;
     }
 
     @Override

@@ -43,13 +43,13 @@ public class VehicleKnowPageThree extends BaseFragment {
                     // The frame loop repeats without end, under both the element and finish
                     // animations.
                     animation.setOneShot(false);
-                    animation.addFrame(getResources().getDrawable(2131165915), frameDuration);
-                    animation.addFrame(getResources().getDrawable(2131165916), frameDuration);
+                    animation.addFrame(getResources().getDrawable(R.drawable.vehicle_water_3_one), frameDuration);
+                    animation.addFrame(getResources().getDrawable(R.drawable.vehicle_water_3_two), frameDuration);
                     animationView.setImageDrawable(animation);
                     animation.start();
 
                     // 元素动画
-                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), 2130772067);
+                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.scene_element_b);
                     elementAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -79,7 +79,7 @@ public class VehicleKnowPageThree extends BaseFragment {
                     break;
                 }
                 case msgHint: {
-                    AudioPlayer.getInstance().play(getActivity(), 2131493181);
+                    AudioPlayer.getInstance().play(getActivity(), R.raw.vehicle_page_three_sound);
                     break;
                 }
             }
@@ -92,7 +92,7 @@ public class VehicleKnowPageThree extends BaseFragment {
      */
     private void playFinishAnimation() {
         // 完成动画
-        Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772064);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.scene_finish_fade_out);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -122,7 +122,7 @@ public class VehicleKnowPageThree extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361886;
+        return R.layout.fragment_vehicle_page_three;
     }
 
     @Override

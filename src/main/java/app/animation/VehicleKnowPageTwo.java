@@ -43,13 +43,13 @@ public class VehicleKnowPageTwo extends BaseFragment {
                     AnimationDrawable animation = new AnimationDrawable();
                     // The frame loop keeps running under both the element and finish animations.
                     animation.setOneShot(false);
-                    animation.addFrame(getResources().getDrawable(2131165912), frameDuration);
-                    animation.addFrame(getResources().getDrawable(2131165913), frameDuration);
+                    animation.addFrame(getResources().getDrawable(R.drawable.vehicle_water_1_one), frameDuration);
+                    animation.addFrame(getResources().getDrawable(R.drawable.vehicle_water_1_two), frameDuration);
                     animationView.setImageDrawable(animation);
                     animation.start();
 
                     // 元素动画
-                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), 2130772069);
+                    Animation elementAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.scene_element_d);
                     elementAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -78,7 +78,7 @@ public class VehicleKnowPageTwo extends BaseFragment {
                     break;
                 }
                 case msgHint: {
-                    AudioPlayer.getInstance().play(getActivity(), 2131493179);
+                    AudioPlayer.getInstance().play(getActivity(), R.raw.vehicle_page_two_sound);
                     break;
                 }
             }
@@ -91,7 +91,7 @@ public class VehicleKnowPageTwo extends BaseFragment {
      */
     private void playFinishAnimation() {
         // 完成动画
-        Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772064);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.scene_finish_fade_out);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -121,7 +121,7 @@ public class VehicleKnowPageTwo extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361885;
+        return R.layout.fragment_vehicle_page_two;
     }
 
     @Override

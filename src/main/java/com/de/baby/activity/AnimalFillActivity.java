@@ -1,5 +1,7 @@
 package com.de.baby.activity;
 
+import com.de.baby.R;
+
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.AnimationDrawable;
@@ -101,22 +103,22 @@ public class AnimalFillActivity extends BaseActivity implements PageListener, Vi
 
     @Override
     protected int getLayoutId() {
-        return 2131361819;
+        return R.layout.activity_animal_fill;
     }
 
     @Override
     protected void initView() {
-        backButton = findViewById(2131230784);
-        topPictureOne = findViewById(2131231047);
-        topPictureTwo = findViewById(2131231049);
-        topPictureThree = findViewById(2131231048);
+        backButton = findViewById(R.id.back_image);
+        topPictureOne = findViewById(R.id.top_picture_one);
+        topPictureTwo = findViewById(R.id.top_picture_two);
+        topPictureThree = findViewById(R.id.top_picture_three);
         topPictures = new ArrayList();
         topPictures.add(topPictureOne);
         topPictures.add(topPictureTwo);
         topPictures.add(topPictureThree);
-        bottomPictureOne = findViewById(2131230881);
-        bottomPictureTwo = findViewById(2131230883);
-        bottomPictureThree = findViewById(2131230882);
+        bottomPictureOne = findViewById(R.id.bottom_picture_one);
+        bottomPictureTwo = findViewById(R.id.bottom_picture_two);
+        bottomPictureThree = findViewById(R.id.bottom_picture_three);
         bottomPictures = new ArrayList();
         bottomPictures.add(bottomPictureOne);
         bottomPictures.add(bottomPictureTwo);
@@ -124,7 +126,7 @@ public class AnimalFillActivity extends BaseActivity implements PageListener, Vi
         // Must run after bottomPictures is filled, or the loop in applyGrayFilter hits a null
         // list.
         applyGrayFilter();
-        adContainer = findViewById(2131230786);
+        adContainer = findViewById(R.id.banner_container);
         BannerManager.BannerInfo bannerInfo = new BannerManager.BannerInfo();
         bannerInfo.adId = "YOUR_BANNER_AD_ID";
         // Banner slot 2 is the one dismissed in onDestroy.
@@ -192,7 +194,7 @@ public class AnimalFillActivity extends BaseActivity implements PageListener, Vi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131230784: {
+            case R.id.back_image: {
                 handleBack();
                 break;
             }

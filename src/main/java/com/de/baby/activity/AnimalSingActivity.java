@@ -1,5 +1,7 @@
 package com.de.baby.activity;
 
+import com.de.baby.R;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -148,27 +150,27 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
     private void showChooser() {
         this.panelMain.setVisibility(0);
         this.panelSecond.setVisibility(0);
-        this.backgroundLayout.setBackgroundColor(this.getResources().getColor(2131034190));
+        this.backgroundLayout.setBackgroundColor(this.getResources().getColor(R.color.theme_color));
         this.playerPanel.setVisibility(8);
         ((AnimalSingGame) this.getPresenter()).stopPlayback();
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131361820;
+        return R.layout.activity_animal_sing;
     }
 
     @Override
     protected void initView() {
-        this.backButton = this.findViewById(2131230784);
-        this.animalPicture0 = this.findViewById(2131230826);
-        this.animalPicture1 = this.findViewById(2131230838);
-        this.animalPicture2 = this.findViewById(2131230835);
-        this.animalPicture3 = this.findViewById(2131230822);
-        this.animalPicture4 = this.findViewById(2131230819);
-        this.animalPicture5 = this.findViewById(2131230832);
-        this.animalPicture6 = this.findViewById(2131230829);
-        this.animalPicture7 = this.findViewById(2131230816);
+        this.backButton = this.findViewById(R.id.back_image);
+        this.animalPicture0 = this.findViewById(R.id.song_picture_0);
+        this.animalPicture1 = this.findViewById(R.id.song_picture_1);
+        this.animalPicture2 = this.findViewById(R.id.song_picture_2);
+        this.animalPicture3 = this.findViewById(R.id.song_picture_3);
+        this.animalPicture4 = this.findViewById(R.id.song_picture_4);
+        this.animalPicture5 = this.findViewById(R.id.song_picture_5);
+        this.animalPicture6 = this.findViewById(R.id.song_picture_6);
+        this.animalPicture7 = this.findViewById(R.id.song_picture_7);
         this.animalPictures = new ArrayList();
         this.animalPictures.add(this.animalPicture0);
         this.animalPictures.add(this.animalPicture1);
@@ -178,14 +180,14 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
         this.animalPictures.add(this.animalPicture5);
         this.animalPictures.add(this.animalPicture6);
         this.animalPictures.add(this.animalPicture7);
-        this.lyric0 = this.findViewById(2131230828);
-        this.lyric1 = this.findViewById(2131230840);
-        this.lyric2 = this.findViewById(2131230837);
-        this.lyric3 = this.findViewById(2131230824);
-        this.lyric4 = this.findViewById(2131230821);
-        this.lyric5 = this.findViewById(2131230834);
-        this.lyric6 = this.findViewById(2131230831);
-        this.lyric7 = this.findViewById(2131230818);
+        this.lyric0 = this.findViewById(R.id.song_title_0);
+        this.lyric1 = this.findViewById(R.id.song_title_1);
+        this.lyric2 = this.findViewById(R.id.song_title_2);
+        this.lyric3 = this.findViewById(R.id.song_title_3);
+        this.lyric4 = this.findViewById(R.id.song_title_4);
+        this.lyric5 = this.findViewById(R.id.song_title_5);
+        this.lyric6 = this.findViewById(R.id.song_title_6);
+        this.lyric7 = this.findViewById(R.id.song_title_7);
         this.lyricViews = new ArrayList();
         this.lyricViews.add(this.lyric0);
         this.lyricViews.add(this.lyric1);
@@ -195,21 +197,21 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
         this.lyricViews.add(this.lyric5);
         this.lyricViews.add(this.lyric6);
         this.lyricViews.add(this.lyric7);
-        this.songOption0 = this.findViewById(2131230827);
-        this.songOption1 = this.findViewById(2131230839);
-        this.songOption2 = this.findViewById(2131230836);
-        this.songOption3 = this.findViewById(2131230823);
-        this.songOption4 = this.findViewById(2131230820);
-        this.songOption5 = this.findViewById(2131230833);
-        this.songOption6 = this.findViewById(2131230830);
-        this.songOption7 = this.findViewById(2131230817);
-        this.panelMain = this.findViewById(2131230825);
-        this.panelSecond = this.findViewById(2131230841);
-        this.backgroundLayout = this.findViewById(2131231100);
-        this.playerPanel = this.findViewById(2131230766);
-        this.stageImageOne = this.findViewById(2131230770);
-        this.stageImageTwo = this.findViewById(2131230776);
-        this.adContainer = this.findViewById(2131230786);
+        this.songOption0 = this.findViewById(R.id.song_option_0);
+        this.songOption1 = this.findViewById(R.id.song_option_1);
+        this.songOption2 = this.findViewById(R.id.song_option_2);
+        this.songOption3 = this.findViewById(R.id.song_option_3);
+        this.songOption4 = this.findViewById(R.id.song_option_4);
+        this.songOption5 = this.findViewById(R.id.song_option_5);
+        this.songOption6 = this.findViewById(R.id.song_option_6);
+        this.songOption7 = this.findViewById(R.id.song_option_7);
+        this.panelMain = this.findViewById(R.id.chooser_row_one);
+        this.panelSecond = this.findViewById(R.id.chooser_row_two);
+        this.backgroundLayout = this.findViewById(R.id.song_background);
+        this.playerPanel = this.findViewById(R.id.player_panel);
+        this.stageImageOne = this.findViewById(R.id.stage_image_one);
+        this.stageImageTwo = this.findViewById(R.id.stage_image_two);
+        this.adContainer = this.findViewById(R.id.banner_container);
         BannerManager.BannerInfo bannerInfo = new BannerManager.BannerInfo();
         bannerInfo.adId = "YOUR_BANNER_AD_ID";
         // Banner slot 2 is the one dismissed in onDestroy.
@@ -251,46 +253,46 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
         // Each song option logs the same event and opens its group, 0 to 7. Ids not listed here do
         // nothing.
         switch (v.getId()) {
-            case 2131230784: {
+            case R.id.back_image: {
                 this.handleBack();
                 break;
             }
-            case 2131230817: {
+            case R.id.song_option_7: {
                 Analytics.onEvent(this, "animal_sing_choose_song");
                 this.setRepeat(7);
                 break;
             }
-            case 2131230820: {
+            case R.id.song_option_4: {
                 Analytics.onEvent(this, "animal_sing_choose_song");
                 this.setRepeat(4);
                 break;
             }
-            case 2131230823: {
+            case R.id.song_option_3: {
                 Analytics.onEvent(this, "animal_sing_choose_song");
                 this.setRepeat(3);
                 break;
             }
-            case 2131230827: {
+            case R.id.song_option_0: {
                 Analytics.onEvent(this, "animal_sing_choose_song");
                 this.setRepeat(0);
                 break;
             }
-            case 2131230830: {
+            case R.id.song_option_6: {
                 Analytics.onEvent(this, "animal_sing_choose_song");
                 this.setRepeat(6);
                 break;
             }
-            case 2131230833: {
+            case R.id.song_option_5: {
                 Analytics.onEvent(this, "animal_sing_choose_song");
                 this.setRepeat(5);
                 break;
             }
-            case 2131230836: {
+            case R.id.song_option_2: {
                 Analytics.onEvent(this, "animal_sing_choose_song");
                 this.setRepeat(2);
                 break;
             }
-            case 2131230839: {
+            case R.id.song_option_1: {
                 Analytics.onEvent(this, "animal_sing_choose_song");
                 this.setRepeat(1);
                 break;

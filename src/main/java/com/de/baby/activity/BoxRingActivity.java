@@ -1,5 +1,7 @@
 package com.de.baby.activity;
 
+import com.de.baby.R;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -49,20 +51,20 @@ public class BoxRingActivity extends BaseActivity implements FadeListener, View.
 
     @Override
     protected int getLayoutId() {
-        return 2131361821;
+        return R.layout.activity_box_ring;
     }
 
     @Override
     protected void initView() {
-        this.backButton = this.findViewById(2131230784);
-        this.ringImage = this.findViewById(2131230796);
-        this.ringAnimationView = this.findViewById(2131230767);
-        this.topLayout = this.findViewById(2131230898);
-        this.bottomLayout = this.findViewById(2131230900);
-        this.boxLeft = this.findViewById(2131231054);
-        this.boxMiddle = this.findViewById(2131230847);
-        this.boxRight = this.findViewById(2131230848);
-        this.adContainer = this.findViewById(2131230786);
+        this.backButton = this.findViewById(R.id.back_image);
+        this.ringImage = this.findViewById(R.id.box_image);
+        this.ringAnimationView = this.findViewById(R.id.animal_image);
+        this.topLayout = this.findViewById(R.id.top_layout);
+        this.bottomLayout = this.findViewById(R.id.bottom_layout);
+        this.boxLeft = this.findViewById(R.id.left_decoration);
+        this.boxMiddle = this.findViewById(R.id.middle_decoration);
+        this.boxRight = this.findViewById(R.id.right_decoration);
+        this.adContainer = this.findViewById(R.id.banner_container);
         BannerManager.BannerInfo bannerInfo = new BannerManager.BannerInfo();
         bannerInfo.adId = "YOUR_BANNER_AD_ID";
         // Banner slot 2 is the one dismissed in onDestroy.
@@ -106,7 +108,7 @@ public class BoxRingActivity extends BaseActivity implements FadeListener, View.
     public void onClick(View view) {
         switch (view.getId()) {
             // The back button closes the screen straight away, with no check.
-            case 2131230784: {
+            case R.id.back_image: {
                 this.finish();
                 break;
             }

@@ -1,5 +1,7 @@
 package com.de.baby.activity;
 
+import com.de.baby.R;
+
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,9 +64,9 @@ public class CharacterActivity extends BaseActivity implements TipListener, View
         // Math.random returns a value in [0, 1), so each of the two shakes is picked about half
         // the time.
         if (Math.random() > 0.5D) {
-            animationItem = AnimationUtils.loadAnimation(this, 2130771984);
+            animationItem = AnimationUtils.loadAnimation(this, R.anim.character_shake_one);
         } else {
-            animationItem = AnimationUtils.loadAnimation(this, 2130771985);
+            animationItem = AnimationUtils.loadAnimation(this, R.anim.character_shake_two);
         }
         animationItem.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -107,21 +109,21 @@ public class CharacterActivity extends BaseActivity implements TipListener, View
 
     @Override
     protected int getLayoutId() {
-        return 2131361822;
+        return R.layout.activity_character;
     }
 
     @Override
     protected void initView() {
-        this.backButton = this.findViewById(2131230784);
-        this.optionOne = this.findViewById(2131230811);
-        this.optionTwo = this.findViewById(2131230813);
-        this.characterImage = this.findViewById(2131230812);
-        this.layoutTop = this.findViewById(2131230898);
-        this.layoutBottom = this.findViewById(2131230900);
-        this.avatarLeft = this.findViewById(2131231054);
-        this.avatarRight = this.findViewById(2131230848);
-        this.hintText = this.findViewById(2131231076);
-        this.adContainer = this.findViewById(2131230786);
+        this.backButton = this.findViewById(R.id.back_image);
+        this.optionOne = this.findViewById(R.id.option_one_text);
+        this.optionTwo = this.findViewById(R.id.option_two_text);
+        this.characterImage = this.findViewById(R.id.character_image);
+        this.layoutTop = this.findViewById(R.id.top_layout);
+        this.layoutBottom = this.findViewById(R.id.bottom_layout);
+        this.avatarLeft = this.findViewById(R.id.left_decoration);
+        this.avatarRight = this.findViewById(R.id.right_decoration);
+        this.hintText = this.findViewById(R.id.hint_text);
+        this.adContainer = this.findViewById(R.id.banner_container);
         BannerManager.BannerInfo bannerInfo = new BannerManager.BannerInfo();
         bannerInfo.adId = "YOUR_BANNER_AD_ID";
         // Banner slot 2 is the one dismissed in onDestroy.
@@ -158,13 +160,13 @@ public class CharacterActivity extends BaseActivity implements TipListener, View
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131230784: {
+            case R.id.back_image: {
                 this.finish();
                 break;
             }
             // Options react only when the presenter is not busy. Clicks while it is busy are
             // dropped.
-            case 2131230811: {
+            case R.id.option_one_text: {
                 if (!((CharacterView) this.getPresenter()).isBusy()) {
                     // The shake starts before the presenter is told, so its end listener hides
                     // both options afterward.
@@ -175,7 +177,7 @@ public class CharacterActivity extends BaseActivity implements TipListener, View
                 }
                 break;
             }
-            case 2131230813: {
+            case R.id.option_two_text: {
                 if (!((CharacterView) this.getPresenter()).isBusy()) {
                     this.optionTwo.clearAnimation();
                     this.optionTwo.startAnimation(this.createShakeAnimation());

@@ -1,5 +1,7 @@
 package com.de.baby.activity;
 
+import com.de.baby.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -21,7 +23,7 @@ public class ChildPrivacyPolicyActivity extends AppCompatActivity {  private voi
     }
     if (version >= 21) {
         window.addFlags(-2147483648);
-        window.setStatusBarColor(this.getResources().getColor(2131034190));
+        window.setStatusBarColor(this.getResources().getColor(R.color.theme_color));
     }
     if (version >= 23) {
         window.getDecorView().setSystemUiVisibility(8192);
@@ -45,7 +47,7 @@ public class ChildPrivacyPolicyActivity extends AppCompatActivity {  private voi
      * Must run after setContentView, or findViewById returns null.
      */
     public void bindBackButton() {
-        View v = this.findViewById(2131230784);
+        View v = this.findViewById(R.id.back_image);
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,7 +61,7 @@ public class ChildPrivacyPolicyActivity extends AppCompatActivity {  private voi
         super.onCreate(savedInstanceState);
         // Runs before setContentView so the window is set up before the content is attached.
         this.setupStatusBar();
-        this.setContentView(2131361823);
+        this.setContentView(R.layout.activity_child_privacy_policy);
         this.bindBackButton();
         this.onPrepare();
     }

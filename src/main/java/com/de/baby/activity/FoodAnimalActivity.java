@@ -1,5 +1,7 @@
 package com.de.baby.activity;
 
+import com.de.baby.R;
+
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -40,7 +42,7 @@ public class FoodAnimalActivity extends BaseActivity<AnimalCarouselFragment> imp
 
         // The listener captures iv, so each call chains its second animation onto its own view
         // even when both image views animate at once.
-        final Animation animation = AnimationUtils.loadAnimation(this, 2130772026);
+        final Animation animation = AnimationUtils.loadAnimation(this, R.anim.food_come_in);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -50,7 +52,7 @@ public class FoodAnimalActivity extends BaseActivity<AnimalCarouselFragment> imp
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                Animation animation1 = AnimationUtils.loadAnimation(FoodAnimalActivity.this, 2130772027);
+                Animation animation1 = AnimationUtils.loadAnimation(FoodAnimalActivity.this, R.anim.food_stay);
 
                 // This 650 ms overrides whatever duration the loaded resource declares.
                 animation1.setDuration(650);
@@ -68,7 +70,7 @@ public class FoodAnimalActivity extends BaseActivity<AnimalCarouselFragment> imp
     private void handleBackPress() {
 
         if (!getPresenter().isLoaded()) {
-            showLongToast(getString(2131558458));
+            showLongToast(getString(R.string.sounds_still_loading));
         }
         else {
             // This calls super rather than this.onBackPressed(), which would come straight back
@@ -87,15 +89,15 @@ public class FoodAnimalActivity extends BaseActivity<AnimalCarouselFragment> imp
             frames.start();
 
 
-            m_flip1.setImageResource(2131165363);
+            m_flip1.setImageResource(R.drawable.ball);
             m_flip1.clearAnimation();
 
-            Animation anim = AnimationUtils.loadAnimation(this, 2130772040);
+            Animation anim = AnimationUtils.loadAnimation(this, R.anim.ball_roll);
             m_flip1.startAnimation(anim);
 
             animateImage(m_draw2, resId);
 
-            m_flip2.setImageResource(2131165368);
+            m_flip2.setImageResource(R.drawable.bowl_new);
             m_flip2.clearAnimation();
 
         } else {
@@ -104,15 +106,15 @@ public class FoodAnimalActivity extends BaseActivity<AnimalCarouselFragment> imp
             m_draw2.setImageDrawable(frames);
             frames.start();
 
-            m_flip2.setImageResource(2131165363);
+            m_flip2.setImageResource(R.drawable.ball);
             m_flip2.clearAnimation();
 
-            Animation anim = AnimationUtils.loadAnimation(this, 2130772040);
+            Animation anim = AnimationUtils.loadAnimation(this, R.anim.ball_roll);
             m_flip2.startAnimation(anim);
 
             animateImage(m_draw1, resId);
 
-            m_flip1.setImageResource(2131165368);
+            m_flip1.setImageResource(R.drawable.bowl_new);
             m_flip1.clearAnimation();
         }
     }
@@ -143,7 +145,7 @@ public class FoodAnimalActivity extends BaseActivity<AnimalCarouselFragment> imp
     public void onClick(View v) {
         int id = v.getId();
         // Only the back button's id reacts. Clicks from any other view do nothing.
-        if (id != 2131230784) {
+        if (id != R.id.back_image) {
         } else {
             handleBackPress();
         }
@@ -151,21 +153,21 @@ public class FoodAnimalActivity extends BaseActivity<AnimalCarouselFragment> imp
 
     @Override
     protected int getLayoutId() {
-        return 2131361829;
+        return R.layout.activity_food_animal;
     }
 
     @Override
     protected void initView() {
-        m_back = findViewById(2131230784);
-        m_draw1 = findViewById(2131230934);
-        m_flip1 = findViewById(2131230932);
-        m_draw2 = findViewById(2131231009);
-        m_flip2 = findViewById(2131231005);
-        m_projection1 = findViewById(2131230898);
-        m_projection2 = findViewById(2131230900);
-        m_headShot = findViewById(2131231054);
-        m_body = findViewById(2131230848);
-        m_analysis = findViewById(2131230786);
+        m_back = findViewById(R.id.back_image);
+        m_draw1 = findViewById(R.id.left_picture);
+        m_flip1 = findViewById(R.id.left_base);
+        m_draw2 = findViewById(R.id.right_picture);
+        m_flip2 = findViewById(R.id.right_base);
+        m_projection1 = findViewById(R.id.top_layout);
+        m_projection2 = findViewById(R.id.bottom_layout);
+        m_headShot = findViewById(R.id.left_decoration);
+        m_body = findViewById(R.id.right_decoration);
+        m_analysis = findViewById(R.id.banner_container);
 
         BannerManager.BannerInfo banner = new BannerManager.BannerInfo();
         banner.adId = "YOUR_BANNER_POS_ID";

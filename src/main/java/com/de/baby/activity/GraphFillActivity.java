@@ -1,5 +1,7 @@
 package com.de.baby.activity;
 
+import com.de.baby.R;
+
 import android.content.pm.PackageManager;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -79,15 +81,15 @@ public class GraphFillActivity extends BaseActivity<GraphFillGame> implements Lo
 
     @Override
     protected int getLayoutId() {
-        return 2131361830;
+        return R.layout.activity_graph_fill;
     }
 
     @Override
     protected void initView() {
-        m_back = findViewById(2131230784);
-        m_belong1 = findViewById(2131231047);
-        m_belong2 = findViewById(2131231049);
-        m_belong3 = findViewById(2131231048);
+        m_back = findViewById(R.id.back_image);
+        m_belong1 = findViewById(R.id.top_picture_one);
+        m_belong2 = findViewById(R.id.top_picture_two);
+        m_belong3 = findViewById(R.id.top_picture_three);
 
         // Insertion order sets each tile's index. That index is used by replaceItems and by the
         // presenter through getItems, so keep it aligned with m_images.
@@ -97,9 +99,9 @@ public class GraphFillActivity extends BaseActivity<GraphFillGame> implements Lo
         m_belong.add(m_belong2);
         m_belong.add(m_belong3);
 
-        m_belong4 = findViewById(2131230881);
-        m_belong5 = findViewById(2131230883);
-        m_belong6 = findViewById(2131230882);
+        m_belong4 = findViewById(R.id.bottom_picture_one);
+        m_belong5 = findViewById(R.id.bottom_picture_two);
+        m_belong6 = findViewById(R.id.bottom_picture_three);
 
         m_images = new ArrayList<>();
 
@@ -110,7 +112,7 @@ public class GraphFillActivity extends BaseActivity<GraphFillGame> implements Lo
         // The filter goes on before any image is set, so the bottom images show as silhouettes
         // from the first round.
         applyGrayFilter();
-        m_banner = findViewById(2131230786);
+        m_banner = findViewById(R.id.banner_container);
 
         BannerManager.BannerInfo banner = new BannerManager.BannerInfo();
         banner.adId = "YOUR_BANNER_POS_ID";
@@ -192,7 +194,7 @@ public class GraphFillActivity extends BaseActivity<GraphFillGame> implements Lo
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id != 2131230784) {
+        if (id != R.id.back_image) {
         } else {
             handleBackPress();
         }

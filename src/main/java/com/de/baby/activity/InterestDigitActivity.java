@@ -1,5 +1,7 @@
 package com.de.baby.activity;
 
+import com.de.baby.R;
+
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -43,13 +45,13 @@ public class InterestDigitActivity extends BaseActivity<InterestDigitGame> imple
 
     @Override
     protected int getLayoutId() {
-        return 2131361831;
+        return R.layout.activity_interest_digit;
     }
 
     @Override
     protected void initView() {
-        m_back = findViewById(2131230784);
-        m_listFramelayout = findViewById(2131230786);
+        m_back = findViewById(R.id.back_image);
+        m_listFramelayout = findViewById(R.id.banner_container);
 
         BannerManager.BannerInfo banner = new BannerManager.BannerInfo();
         banner.adId = "YOUR_BANNER_POS_ID";
@@ -57,7 +59,7 @@ public class InterestDigitActivity extends BaseActivity<InterestDigitGame> imple
 
         // The fragment is added hidden and then switched to, which is what makes it appear.
         m_fragment = new SlotMachineFragment();
-        addHiddenFragments(2131230910, m_fragment);
+        addHiddenFragments(R.id.fragment_container, m_fragment);
 
         switchFragment(m_fragment);
 
@@ -85,7 +87,7 @@ public class InterestDigitActivity extends BaseActivity<InterestDigitGame> imple
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id != 2131230784) {
+        if (id != R.id.back_image) {
         } else {
             handleBackPress();
         }

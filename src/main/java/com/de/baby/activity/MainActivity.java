@@ -1,5 +1,7 @@
 package com.de.baby.activity;
 
+import com.de.baby.R;
+
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -38,7 +40,7 @@ public class MainActivity extends BaseActivity<AnimalScreen> implements FlipList
 
         // Until the presenter reports its sounds are loaded, back only shows a long toast.
         if (!getPresenter().isSoundsLoaded()) {
-            showLongToast(getString(2131558458));
+            showLongToast(getString(R.string.sounds_still_loading));
         }
         else {
             // super is called here because this.onBackPressed() would loop.
@@ -48,21 +50,21 @@ public class MainActivity extends BaseActivity<AnimalScreen> implements FlipList
 
     @Override
     protected int getLayoutId() {
-        return 2131361832;
+        return R.layout.activity_cognize_animal;
     }
 
     @Override
     protected void initView() {
-        m_right = (ImageView)findViewById(2131230784);
-        m_main = (ImageView)findViewById(2131230767);
-        m_speakerIV = (ImageView) findViewById(2131230785);
-        m_main_ll = (LinearLayout)findViewById(2131230898);
-        m_variant_ll = (LinearLayout)findViewById(2131230900);
-        m_third_iv = (ImageView)findViewById(2131231054);
-        m_fouth_iv = (ImageView)findViewById(2131230847);
-        m_fifth_iv = (ImageView)findViewById(2131230848);
-        m_title = (TextView)findViewById(2131230768);
-        m_feature = (LinearLayout)findViewById(2131230786);
+        m_right = (ImageView)findViewById(R.id.back_image);
+        m_main = (ImageView)findViewById(R.id.animal_image);
+        m_speakerIV = (ImageView) findViewById(R.id.speaker_image);
+        m_main_ll = (LinearLayout)findViewById(R.id.top_layout);
+        m_variant_ll = (LinearLayout)findViewById(R.id.bottom_layout);
+        m_third_iv = (ImageView)findViewById(R.id.left_decoration);
+        m_fouth_iv = (ImageView)findViewById(R.id.middle_decoration);
+        m_fifth_iv = (ImageView)findViewById(R.id.right_decoration);
+        m_title = (TextView)findViewById(R.id.title_text);
+        m_feature = (LinearLayout)findViewById(R.id.banner_container);
 
         BannerManager.BannerInfo banner = new BannerManager.BannerInfo();
         banner.adId = "YOUR_BANNER_POS_ID";
@@ -96,7 +98,7 @@ public class MainActivity extends BaseActivity<AnimalScreen> implements FlipList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id != 2131230784) {
+        if (id != R.id.back_image) {
         } else {
             handleBackPress();
         }

@@ -1,5 +1,7 @@
 package com.de.baby.activity;
 
+import com.de.baby.R;
+
 import android.content.pm.PackageManager;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -78,15 +80,15 @@ public class MoveDigitActivity extends BaseActivity<DigitMoveScreen> implements 
 
     @Override
     protected int getLayoutId() {
-        return 2131361833;
+        return R.layout.activity_move_digit;
     }
 
     @Override
     protected void initView() {
-        m_back = (ImageView)findViewById(2131230784);
-        m_one = (ImageView)findViewById(2131231047);
-        m_two = (ImageView)findViewById(2131231049);
-        m_three = (ImageView)findViewById(2131231048);
+        m_back = (ImageView)findViewById(R.id.back_image);
+        m_one = (ImageView)findViewById(R.id.top_picture_one);
+        m_two = (ImageView)findViewById(R.id.top_picture_two);
+        m_three = (ImageView)findViewById(R.id.top_picture_three);
 
         // Insertion order sets each tile's index. mergeItems, bindItem and the presenter rely on
         // m_belong and m_items lining up by index.
@@ -96,9 +98,9 @@ public class MoveDigitActivity extends BaseActivity<DigitMoveScreen> implements 
         m_belong.add(m_two);
         m_belong.add(m_three);
 
-        m_four = (ImageView)findViewById(2131230881);
-        m_five = (ImageView)findViewById(2131230883);
-        m_six = (ImageView)findViewById(2131230882);
+        m_four = (ImageView)findViewById(R.id.bottom_picture_one);
+        m_five = (ImageView)findViewById(R.id.bottom_picture_two);
+        m_six = (ImageView)findViewById(R.id.bottom_picture_three);
 
         m_items = new ArrayList<>();
 
@@ -108,7 +110,7 @@ public class MoveDigitActivity extends BaseActivity<DigitMoveScreen> implements 
 
         // The filter goes on before any image is set, so the bottom images start as silhouettes.
         applyGrayFilter();
-        m_banner = (LinearLayout)findViewById(2131230786);
+        m_banner = (LinearLayout)findViewById(R.id.banner_container);
 
         BannerManager.BannerInfo banner = new BannerManager.BannerInfo();
         banner.adId = "YOUR_BANNER_POS_ID";
@@ -172,7 +174,7 @@ public class MoveDigitActivity extends BaseActivity<DigitMoveScreen> implements 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id != 2131230784) {
+        if (id != R.id.back_image) {
         } else {
             handleBackPress();
         }
