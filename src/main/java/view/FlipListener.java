@@ -6,16 +6,16 @@ import android.view.animation.Animation;
 /**
  * Flip callbacks; the same method set as ShakeListener, minus setSpeed.
  */
-public abstract interface FlipListener extends AnimCallback {
-    public abstract void playTriple(Animation tip, Animation tip1, Animation tip2);
+public interface FlipListener extends AnimCallback {
+    void playTriple(Animation animation1, Animation animation2, Animation animation3);
 
-    public abstract void pauseAnimation(Animation tip);
+    void pauseAnimation(Animation animation);
 
-    public abstract void removeNamed(String tip);
+    void removeNamed(String text);
 
-    public abstract void playDrawable(AnimationDrawable animationdrawable);
+    void playDrawable(AnimationDrawable frames);
 
-    public abstract void playPair(Animation tip, Animation tip1);
+    void playPair(Animation animation1, Animation animation2);
 
-    public abstract void playSingle(Animation tip);
+    void playSingle(Animation animation);
 }

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Load callbacks; the same list operations as PageListener, but without bindItem.
  */
-public abstract interface LoadListener extends AnimCallback {
-    public abstract List getSelected();
+public interface LoadListener extends AnimCallback {
+    List getSelected();
 
-    public abstract void replaceItems(List list, List list1);
+    void replaceItems(List belongs, List selected);
 
-    public abstract void selectItem(int i);
+    void selectItem(int index);
 
-    public abstract void clearItems();
+    void clearItems();
 
-    public abstract List getItems();
+    List getItems();
 }

@@ -5,14 +5,14 @@ import android.view.animation.Animation;
 
 import java.util.List;
 
-public abstract interface RotateListener extends AnimCallback {
+public interface RotateListener extends AnimCallback {
     /**
      * Plays in one call a name, three frame drawables and three view animations, in that argument
      * order.
      */
-    public abstract void playComposite(String s, AnimationDrawable animationdrawable, AnimationDrawable animationdrawable1, AnimationDrawable animationdrawable2, Animation tip, Animation tip1, Animation tip2);
+    void playComposite(String name, AnimationDrawable left, AnimationDrawable middle, AnimationDrawable right, Animation leftAnim, Animation middleAnim, Animation rightAnim);
 
-    public abstract void updateRange(int i, int j, List list);
+    void updateRange(int altImage, int image, List cells);
 
-    public abstract void resetAll();
+    void resetAll();
 }

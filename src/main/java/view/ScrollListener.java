@@ -4,6 +4,6 @@ package view;
  * Scroll callback whose only method of its own sets an interval; everything else is inherited from
  * AnimCallback.
  */
-public abstract interface ScrollListener extends AnimCallback {
-    public abstract void setInterval(int s);
+public interface ScrollListener extends AnimCallback {
+    void setInterval(int resId);
 }

@@ -5,18 +5,18 @@ import android.view.animation.Animation;
 /**
  * Tip callbacks; an animation can be started by index or by name, while cancelAll takes no target.
  */
-public abstract interface TipListener extends AnimCallback {
-    public abstract void playTriple(Animation tip, Animation tip1, Animation tip2);
+public interface TipListener extends AnimCallback {
+    void playTriple(Animation left, Animation middle, Animation right);
 
-    public abstract void removeNamed(String tip);
+    void removeNamed(String name);
 
-    public abstract void cancelAll();
+    void cancelAll();
 
-    public abstract void startAt(int tip, Animation tip1);
+    void startAt(int resId, Animation animation);
 
-    public abstract void startNamed(String tip, Animation tip1);
+    void startNamed(String name, Animation animation);
 
-    public abstract void stopAnimation(Animation tip);
+    void stopAnimation(Animation animation);
 
-    public abstract void replaceNamed(String tip, Animation tip1);
+    void replaceNamed(String name, Animation animation);
 }

@@ -3,14 +3,14 @@ package view;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.animation.Animation;
 
-public abstract interface ZoomListener extends AnimCallback {
-    public abstract void playReverse(Animation tip, Animation tip1);
+public interface ZoomListener extends AnimCallback {
+    void playReverse(Animation animation1, Animation animation2);
 
-    public abstract void playPair(Animation tip, Animation tip1);
+    void playPair(Animation animation1, Animation animation2);
 
     /**
-     * The drawable sits between two int arguments, so callers must keep i and j in their declared
-     * positions.
+     * The drawable sits between two int arguments, so callers must keep index and resId in their
+     * declared positions.
      */
-    public abstract void setFrame(int i, AnimationDrawable animationdrawable, int j);
+    void setFrame(int index, AnimationDrawable frames, int resId);
 }
