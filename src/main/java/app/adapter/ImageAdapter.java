@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.de.baby.R;
-import com.de.baby.view.HewImageView;
 
 import java.util.List;
 
@@ -50,7 +49,7 @@ public class ImageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_gv, null);
             vh = new ViewHolder();
-            vh.image = (HewImageView) convertView.findViewById(R.id.image);
+            vh.image = convertView.findViewById(R.id.image);
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();

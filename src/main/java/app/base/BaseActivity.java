@@ -1,6 +1,5 @@
 package app.base;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -48,9 +47,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     public void dismissProgress() {
-        Dialog dialog = progressDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 

@@ -6,6 +6,6 @@ public abstract class DensityUtil {
     public static int dipToPx(float dpValue) {
         final float scale = MyApplication.getAppContext().getResources().getDisplayMetrics().density;
         // Adding 0.5 before the int cast rounds to nearest, so 2.6 becomes 3 rather than 2.
-        return (int) (((float) dpValue * scale) + 0.5f);
+        return (int) ((dpValue * scale) + 0.5f);
     }
 }

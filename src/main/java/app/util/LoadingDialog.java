@@ -54,9 +54,9 @@ public class LoadingDialog {
      *
      * @param context             上下文
      * @param text                显示的圈圈旁边的文字，如果不想要文字，就传""
-     * @param isCancelAbleOnTouch 点击返回键能否取消
+     * @param cancelable          点击返回键能否取消
      */
-    public void show(Context context, String text, boolean isCancelAbleOnTouch) {
+    public void show(Context context, String text, boolean cancelable) {
         // Dialog and views are tied to the context of the first show after a dismiss; later calls
         // use their context only to load the animation.
         if (dialog == null) {
@@ -64,11 +64,11 @@ public class LoadingDialog {
             LayoutInflater inflater = LayoutInflater.from(context);
             View loadingView = inflater.inflate(R.layout.dialog_loading, null);
             // 拿到装载整个布局的LinearLayout对象
-            LinearLayout loadingLayout = (LinearLayout) loadingView.findViewById(R.id.dialog_loading_layout);
+            LinearLayout loadingLayout = loadingView.findViewById(R.id.dialog_loading_layout);
             // dialog_loading_image是那个转动的图标，我们使用ImageView展示
-            loadingImage = (ImageView) loadingView.findViewById(R.id.dialog_loading_image);
+            loadingImage = loadingView.findViewById(R.id.dialog_loading_image);
             // 用来显示文字
-            loadingText = (TextView) loadingView.findViewById(R.id.dialog_loading_text);
+            loadingText = loadingView.findViewById(R.id.dialog_loading_text);
 
             dialog = new Dialog(context, R.style.loadingDialogStyle);
             // 设置contentView
@@ -77,11 +77,11 @@ public class LoadingDialog {
         }
         // 使用Animation来进行旋转动画的效果展示
         loadingImage.clearAnimation();
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_repeat);
-        loadingImage.startAnimation(hyperspaceJumpAnimation);
+        Animation rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_repeat);
+        loadingImage.startAnimation(rotateAnimation);
 
         // The back key follows the flag, but touching outside the dialog never cancels it.
-        dialog.setCancelable(isCancelAbleOnTouch);
+        dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
         // 拿到在调用处传进来的loading文字显示，并显示
         loadingText.setText(text);

@@ -65,10 +65,10 @@ public class WeChatShare {
             // The thumbnail is always 150 by 150 pixels, whatever the source aspect ratio. The
             // source is recycled right after scaling. A file that does not decode gets none.
             if (source != null) {
-                Bitmap thumBitmap = Bitmap.createScaledBitmap(source, 150, 150, true);
+                Bitmap thumbBitmap = Bitmap.createScaledBitmap(source, 150, 150, true);
                 source.recycle();
                 // Passing true also recycles the thumbnail once its PNG bytes have been taken.
-                msg.thumbData = compressBitmap(thumBitmap, true);
+                msg.thumbData = compressBitmap(thumbBitmap, true);
             }
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -103,13 +103,13 @@ public class WeChatShare {
     }
 
     /**
-     * 将Bitmap压缩为PNG字节数组，fastMode为true时回收原Bitmap
+     * 将Bitmap压缩为PNG字节数组，needRecycle为true时回收原Bitmap
      */
-    public static byte[] compressBitmap(Bitmap bmp, boolean fastMode) {
+    public static byte[] compressBitmap(Bitmap bmp, boolean needRecycle) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value of 100 is ignored.
         bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
-        if (fastMode) bmp.recycle();
+        if (needRecycle) bmp.recycle();
         byte[] result = bos.toByteArray();
         try {
             bos.close();
@@ -122,9 +122,9 @@ public class WeChatShare {
     /**
      * 针对分享时区分不同的业务而拼接的字符串
      */
-    private String buildTransaction(String shareBrief) {
+    private String buildTransaction(String type) {
         // Prefix plus current millis, for example "img" and 1700000000000 give img1700000000000. A
         // null prefix yields bare millis, and two calls in the same millisecond get the same id.
-        return shareBrief == null ? String.valueOf(System.currentTimeMillis()) : (shareBrief + System.currentTimeMillis());
+        return type == null ? String.valueOf(System.currentTimeMillis()) : (type + System.currentTimeMillis());
     }
 }
