@@ -3,6 +3,7 @@ package app.animal;
 import com.de.baby.R;
 import android.Manifest;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Message;
@@ -144,15 +145,15 @@ public class AnimalScreen extends BasePresenter {
     }
 
     private void initSoundPools() {
-        // Up to 10 simultaneous streams on stream type 3, the music stream.
-        soundPool = new SoundPool(10, 3, 5);
+        // Up to 10 simultaneous streams on the music stream.
+        soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
         soundIds = new ConcurrentHashMap();
         for (int i = startIndex; i < startIndex + 5; i += 1) {
             int soundId = soundPool.load(getContext(), ((ItemData) animals.get(i)).count, 1);
             soundIds.put(i, soundId);
         }
 
-        secondSoundPool = new SoundPool(10, 3, 5);
+        secondSoundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
         secondSoundIds = new ConcurrentHashMap();
         for (int i = startIndex; i < startIndex + 5; i += 1) {
             int soundId = secondSoundPool.load(getContext(), ((ItemData) animals.get(i)).index, 1);

@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -85,7 +86,7 @@ public class BoxView extends BasePresenter {
   private void resetView() {
     ((FadeListener) getView()).setOffset(R.dimen.langram_text_offset);
 
-    ((FadeListener) getView()).setDuration(8);
+    ((FadeListener) getView()).setDuration(View.GONE);
 
     // streamId stays -1 until the first sound plays. Only the most recent stream is stopped.
     if (soundPool != null && streamId != -1) {

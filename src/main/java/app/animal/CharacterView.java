@@ -25,9 +25,6 @@ public class CharacterView extends BasePresenter {
   private Handler handler;
   private int leftIndex;
   private int rightIndex;
-  /**
-   * These values must match the case numbers in the handler below.
-   */
   public final int msgInit = 0;
   public final int msgFlipLeft = 1;
   public final int msgFlipRight = 2;
@@ -44,11 +41,11 @@ public class CharacterView extends BasePresenter {
       public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-          case 0:
+          case msgInit:
             dismissProgress();
             showInitialPair();
             break;
-          case 1:
+          case msgFlipLeft:
             Animation flipLeft = AnimationUtils.loadAnimation(getContext(), R.anim.anim_flip_right);
             // One index is used for wordIconIds, pictographWords and the sound map, so those
             // arrays must keep the same order.
@@ -57,14 +54,14 @@ public class CharacterView extends BasePresenter {
             playSound(leftIndex);
             ((TipListener) getView()).removeNamed(ResourceIds.pictographWords[leftIndex]);
             break;
-          case 2:
+          case msgFlipRight:
             Animation flipRight = AnimationUtils.loadAnimation(getContext(), R.anim.anim_flip_right);
             int iconRightId = ResourceIds.wordIconIds[rightIndex];
             ((TipListener) getView()).startAt(iconRightId, flipRight);
             playSound(rightIndex);
             ((TipListener) getView()).removeNamed(ResourceIds.pictographWords[rightIndex]);
             break;
-          case 3:
+          case msgShuffleLeft:
             Animation shuffleLeft = AnimationUtils.loadAnimation(getContext(), R.anim.anim_uplift);
             double rand = Math.random();
             rand = rand * ResourceIds.wordIconIds.length;
@@ -86,7 +83,7 @@ public class CharacterView extends BasePresenter {
             ((TipListener) getView()).startNamed(rightNew, AnimationUtils.loadAnimation(getContext(), R.anim.anim_inside));
             break;
 
-          case 4:
+          case msgShuffleRight:
             Animation shuffleRight = AnimationUtils.loadAnimation(getContext(), R.anim.anim_uplift);
             double rand1 = Math.random();
             rand1 = rand1 * ResourceIds.wordIconIds.length;
@@ -104,7 +101,7 @@ public class CharacterView extends BasePresenter {
             ((TipListener) getView()).replaceNamed(left, AnimationUtils.loadAnimation(getContext(), R.anim.anim_inside));
             ((TipListener) getView()).startNamed(right, AnimationUtils.loadAnimation(getContext(), R.anim.anim_inside));
             break;
-          case 5:
+          case msgUnlock:
             // Unlock and shuffle are both queued for 3000 ms, but unlock is sent later. Its due
             // time is equal or later, so it runs after the shuffle.
             busy = false;

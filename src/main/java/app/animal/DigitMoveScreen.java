@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Message;
@@ -208,7 +209,7 @@ public class DigitMoveScreen extends BasePresenter {
                     if (handler == null) {
                         return;
                     }
-                    soundPool = new SoundPool(10, 3, 5);
+                    soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
                     loadSoundIds();
                     loadSounds();
                     handler.sendEmptyMessageDelayed(0, 600);
@@ -559,17 +560,15 @@ public class DigitMoveScreen extends BasePresenter {
 
     public void onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
-            // Codes 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Any other action,
-            // including cancel, leaves the piece where it is.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 playChoiceSound(view);
                 recordTouch(event);
                 tagPosition(view, event);
                 return;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 onPieceDropped(view);
                 return;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Deltas use raw screen coordinates. The recordTouch call below makes each move
                 // relative to the previous event rather than the touch-down point.
                 float dx = event.getRawX() - touchStartX;
@@ -578,6 +577,7 @@ public class DigitMoveScreen extends BasePresenter {
                 recordTouch(event);
                 return;
             default:
+                // Any other action, including cancel, leaves the piece where it is.
                 return;
         }
     }

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Message;
@@ -245,8 +246,8 @@ public class TellApartAnimalQuiz extends BasePresenter {
 			picturePair.label = ResourceIds.animalNames[i];
 			options.add(picturePair);
 		}
-		// Up to 10 streams on stream type 3, which is AudioManager.STREAM_MUSIC.
-		this.soundPool = new SoundPool(10, 3, 5);
+		// Up to 10 streams on the music stream.
+		this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
 		questionSoundId = soundPool.load(getContext(), R.raw.tell_me_standing_on_it, 1);
 		rightSoundId = soundPool.load(getContext(), R.raw.right, 1);
 		wrongSoundId = soundPool.load(getContext(), R.raw.wrong_reminder, 1);
