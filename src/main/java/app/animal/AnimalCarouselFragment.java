@@ -31,12 +31,12 @@ public class AnimalCarouselFragment extends BasePresenter {
     private AnimationDrawable frameAnimation;
     private long lastTime;
     private List items;
-    private Map soundIdsA;
-    private SoundPool soundPool1;
-    private Map soundIdsB;
-    private SoundPool soundPool2;
+    private Map foodSoundIds;
+    private SoundPool foodSoundPool;
+    private Map nameSoundIds;
+    private SoundPool nameSoundPool;
     private int index = 0;
-    private int streamId1, streamId2;
+    private int foodStreamId, nameStreamId;
     public final int DURATION_MS = 300;
     public final int COOLDOWN_MS = 4000;
     public final int START_INDEX = 0;
@@ -81,17 +81,17 @@ public class AnimalCarouselFragment extends BasePresenter {
     private void loadSounds() {
         // Each item's two clips go to separate pools, so they play independently. The loops here
         // read items 0-4, which means items must hold at least five entries.
-        this.soundPool1 = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
-        this.soundIdsA = new ConcurrentHashMap();
+        this.foodSoundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
+        this.foodSoundIds = new ConcurrentHashMap();
         for (int i = 0; i < 5; i++) {
             ItemData data = (ItemData) this.items.get(i);
-            this.soundIdsA.put(i, this.soundPool1.load(this.getContext(), data.total, 1));
+            this.foodSoundIds.put(i, this.foodSoundPool.load(this.getContext(), data.total, 1));
         }
-        this.soundPool2 = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
-        this.soundIdsB = new ConcurrentHashMap();
+        this.nameSoundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
+        this.nameSoundIds = new ConcurrentHashMap();
         for (int i = 0; i < 5; i++) {
             ItemData data = (ItemData) this.items.get(i);
-            this.soundIdsB.put(i, this.soundPool2.load(this.getContext(), data.index, 1));
+            this.nameSoundIds.put(i, this.nameSoundPool.load(this.getContext(), data.index, 1));
         }
     }
 
@@ -106,26 +106,24 @@ public class AnimalCarouselFragment extends BasePresenter {
         // Wraps back to the last item, matching the wrap in nextItem.
         if (prevIndex == -1)
             prevIndex = this.items.size() - 1;
-        final Object soundId1 = this.soundIdsA.get(prevIndex);
-        if (soundId1 != null && soundId1 instanceof Integer) {
-            this.soundPool1.stop(streamId1);
+        if (this.foodSoundIds.get(prevIndex) instanceof Integer) {
+            this.foodSoundPool.stop(foodStreamId);
         }
-        final Object soundId2 = this.soundIdsB.get(prevIndex);
-        if (soundId2 != null && soundId2 instanceof Integer) {
-            this.soundPool2.stop(streamId2);
+        if (this.nameSoundIds.get(prevIndex) instanceof Integer) {
+            this.nameSoundPool.stop(nameStreamId);
         }
-        final Object newSoundId2 = this.soundIdsB.get(index);
-        if (newSoundId2 != null && newSoundId2 instanceof Integer) {
-            // The B clip starts at once and the A clip follows after 1900 ms.
-            this.streamId2 = this.soundPool2.play((Integer) newSoundId2, 1, 1, 1, 0, 1);
+        final Object nameSoundId = this.nameSoundIds.get(index);
+        if (nameSoundId instanceof Integer) {
+            // The name clip starts at once and the food clip follows after 1900 ms.
+            this.nameStreamId = this.nameSoundPool.play((Integer) nameSoundId, 1, 1, 1, 0, 1);
         }
         // onDestroy removes this runnable if it has not run yet.
         this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                final Object newSoundId1 = soundIdsA.get(index);
-                if (newSoundId1 != null && newSoundId1 instanceof Integer) {
-                    streamId1 = soundPool1.play((Integer) newSoundId1, 1, 1, 1, 0, 1);
+                final Object foodSoundId = foodSoundIds.get(index);
+                if (foodSoundId instanceof Integer) {
+                    foodStreamId = foodSoundPool.play((Integer) foodSoundId, 1, 1, 1, 0, 1);
                 }
             }
         }, 1900);
@@ -154,11 +152,11 @@ public class AnimalCarouselFragment extends BasePresenter {
         // those items and playSoundAt plays nothing for them.
         for (int i = 5; i < this.items.size(); i++) {
             ItemData data = (ItemData) this.items.get(i);
-            this.soundIdsA.put(i, this.soundPool1.load(this.getContext(), data.total, 1));
+            this.foodSoundIds.put(i, this.foodSoundPool.load(this.getContext(), data.total, 1));
         }
         for (int i = 5; i < this.items.size(); i++) {
             ItemData data = (ItemData) this.items.get(i);
-            this.soundIdsB.put(i, this.soundPool2.load(this.getContext(), data.index, 1));
+            this.nameSoundIds.put(i, this.nameSoundPool.load(this.getContext(), data.index, 1));
         }
         this.loaded = true;
     }
@@ -166,7 +164,7 @@ public class AnimalCarouselFragment extends BasePresenter {
     private void buildItems() {
         this.items = new ArrayList<ItemData>();
         // Every ResourceIds array used here must be at least as long as itemLayoutIds. total feeds
-        // pool 1 and index feeds pool 2.
+        // the food pool and index feeds the name pool.
         for (int i = 0; i < ResourceIds.itemLayoutIds.length; i++) {
             final ItemData data = new ItemData();
             data.items = new ArrayList<Integer>();
@@ -251,13 +249,13 @@ public class AnimalCarouselFragment extends BasePresenter {
     @Override
     public synchronized void onDestroy() {
         super.onDestroy();
-        if (this.soundPool1 != null) {
-            this.soundPool1.release();
-            this.soundPool1 = null;
+        if (this.foodSoundPool != null) {
+            this.foodSoundPool.release();
+            this.foodSoundPool = null;
         }
-        if (this.soundPool2 != null) {
-            this.soundPool2.release();
-            this.soundPool2 = null;
+        if (this.nameSoundPool != null) {
+            this.nameSoundPool.release();
+            this.nameSoundPool = null;
         }
         if (this.handler != null) {
             this.handler.removeCallbacksAndMessages(null);

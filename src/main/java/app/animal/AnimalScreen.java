@@ -196,28 +196,26 @@ public class AnimalScreen extends BasePresenter {
         if (lastIndex == -1) {
             lastIndex = animals.size() - 1;
         }
-        Object o1 = soundIds.get(lastIndex);
-        if (o1 != null && o1 instanceof Integer) {
+        if (soundIds.get(lastIndex) instanceof Integer) {
             soundPool.stop(streamId);
         }
 
-        Object o2 = secondSoundIds.get(lastIndex);
-        if (o2 != null && o2 instanceof Integer) {
+        if (secondSoundIds.get(lastIndex) instanceof Integer) {
             secondSoundPool.stop(secondStreamId);
         }
 
-        Object o3 = secondSoundIds.get(index);
-        if (o3 != null && o3 instanceof Integer) {
-            secondStreamId = secondSoundPool.play((Integer) o3, 1f, 1f, 1, 0, 1f);
+        Object secondSoundId = secondSoundIds.get(index);
+        if (secondSoundId instanceof Integer) {
+            secondStreamId = secondSoundPool.play((Integer) secondSoundId, 1f, 1f, 1, 0, 1f);
         }
 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Object o4 = soundIds.get(index);
-                if (o4 != null && o4 instanceof Integer) {
+                Object soundId = soundIds.get(index);
+                if (soundId instanceof Integer) {
                     // A loop count of 1 plays this sound twice.
-                    streamId = soundPool.play((Integer) o4, 1f, 1f, 1, 1, 1f);
+                    streamId = soundPool.play((Integer) soundId, 1f, 1f, 1, 1, 1f);
                 }
             }
         }, 1200);
