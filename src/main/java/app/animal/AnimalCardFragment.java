@@ -114,7 +114,7 @@ public class AnimalCardFragment extends BasePresenter {
         return ResourceIds.animalNames[this.index];
     }
 
-    private int getIconRes() {
+    private int getCrySoundRes() {
         return ResourceIds.itemLayoutIds[this.index];
     }
 
@@ -176,7 +176,7 @@ public class AnimalCardFragment extends BasePresenter {
         this.picked.clear();
     }
 
-    public void start2() {
+    public void startLoading() {
         this.showProgress(this.getContext().getString(R.string.loading_msg2), false);
         new Thread(new Runnable() {
             @Override
@@ -230,7 +230,7 @@ public class AnimalCardFragment extends BasePresenter {
         if (!this.picked.contains(index))
             this.picked.add(index);
         if (allPicked()) {
-            AudioPlayer.getInstance().play(this.getContext(), this.getIconRes());
+            AudioPlayer.getInstance().play(this.getContext(), this.getCrySoundRes());
             ((RotateListener)this.getView()).playComposite(this.getLabel(), this.buildFrames(), this.buildFrames(), this.buildFrames(),
                     AnimationUtils.loadAnimation(this.getContext(), R.anim.fade_out), AnimationUtils.loadAnimation(this.getContext(), R.anim.fade_in), createFlipAnimation());
 

@@ -176,7 +176,7 @@ public class AnimalFillGame extends BasePresenter {
     /**
      * Handles dropping an animal view onto a target.
      */
-    private void onAnimalClicked(View view) {
+    private void onAnimalDropped(View view) {
         // Runs on ACTION_UP. A match needs three conditions: the nearest slot is within range, the
         // dragged view's index in getItems() matches cards, and that card is the same object as
         // the slot's card. The matched view is set to GONE before allMatched() runs, because that
@@ -312,9 +312,9 @@ public class AnimalFillGame extends BasePresenter {
         List distances = new ArrayList();
         float myX = view.getX();
         float myY = view.getY();
-        for (View falling : (List<View>) ((PageListener) getView()).getSelected()) {
-            float targetX = falling.getX();
-            float targetY = falling.getY();
+        for (View target : (List<View>) ((PageListener) getView()).getSelected()) {
+            float targetX = target.getX();
+            float targetY = target.getY();
             float distX = targetX - myX;
             float distY = targetY - myY;
             // This is the squared distance between top-left corners, in pixels. For example, dx 30
@@ -499,7 +499,7 @@ public class AnimalFillGame extends BasePresenter {
         }
         //add the 3 options
         selectedCards.add(cards.get(firstOptionIndex));
-        // Adds references, not copies. The equality check in onAnimalClicked depends on this.
+        // Adds references, not copies. The equality check in onAnimalDropped depends on this.
         selectedCards.add(cards.get(secondOptionIndex));
         selectedCards.add(cards.get(thirdOptionIndex));
     }
@@ -645,7 +645,7 @@ public class AnimalFillGame extends BasePresenter {
                 storeTouch(event);
                 break;
             case MotionEvent.ACTION_UP:
-                onAnimalClicked(view);
+                onAnimalDropped(view);
                 break;
         }
     }

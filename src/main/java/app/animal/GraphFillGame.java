@@ -100,7 +100,7 @@ public class GraphFillGame extends BasePresenter {
      * the permission check. Only exceptions from shareResult turn into the failure toast.
      */
     public void shareWithFallback() {
-        showAd();
+        saveAdImage();
 
         try {
             shareResult();
@@ -146,14 +146,14 @@ public class GraphFillGame extends BasePresenter {
                 playTileSound(v);
                 break;
             case MotionEvent.ACTION_UP:
-                handleTileTap(v);
+                handleTileDrop(v);
                 break;
             default:
                 break;
         }
     }
 
-    private void handleTileTap(View viewTarget) {
+    private void handleTileDrop(View viewTarget) {
         Analytics.onEvent(getContext(), "graph_fill_one_action");
         // Each value is a squared pixel distance, so the limit below is the square of 70 dp in
         // pixels, not a straight-line distance.
@@ -370,19 +370,19 @@ public class GraphFillGame extends BasePresenter {
         return scoreStr;
     }
 
-    private void showAd() {
+    private void saveAdImage() {
         FileUtil.copyAssetToFile(getContext(), "ad.jpg", FileUtil.getExternalDir(getContext()) + "/animal/ad/ad.jpg");
     }
 
     private List<Integer> computeDistances(View viewTarget) {
         List<Integer> distances = new ArrayList<>();
-        List<View> bots = ((LoadListener) getView()).getSelected();
+        List<View> slots = ((LoadListener) getView()).getSelected();
         float x = viewTarget.getX();
         float y = viewTarget.getY();
         float deltaX;
         float deltaY;
         float distanceSquare;
-        for (View view : bots) {
+        for (View view : slots) {
             deltaX = view.getX() - x;
             deltaY = view.getY() - y;
             distanceSquare = deltaX * deltaX + deltaY * deltaY;

@@ -72,7 +72,7 @@ public class InterestDigitGame extends BasePresenter {
      * failure toast.
      */
     public void shareWithFallback(int amount) {
-        showAd();
+        saveAdImage();
 
         try {
             shareResult(amount);
@@ -125,7 +125,7 @@ public class InterestDigitGame extends BasePresenter {
                 .create().show();
     }
 
-    private void showAd() {
+    private void saveAdImage() {
         FileUtil.copyAssetToFile(getContext(), "ad.jpg", FileUtil.getExternalDir(getContext()) + "/animal/ad/ad.jpg");
     }
 

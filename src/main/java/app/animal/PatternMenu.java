@@ -75,7 +75,7 @@ public class PatternMenu extends BasePresenter {
 		return granted;
 	}
 
-	public void showLaunchError() {
+	public void showPermissionError() {
 		showLongToast(getContext().getString(R.string.cannot_gain_permissions));
 	}
 

@@ -59,8 +59,7 @@ public class TellApartAnimalQuiz extends BasePresenter {
 				case 0:
 					TellApartAnimalQuiz.this.repeatHandler.sendEmptyMessageDelayed(
 							1, 200L);
-					int questionSoundId = TellApartAnimalQuiz.this.questionSoundId;
-					TellApartAnimalQuiz.this.questionStreamId = TellApartAnimalQuiz.this.soundPool.play(questionSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+					TellApartAnimalQuiz.this.questionStreamId = TellApartAnimalQuiz.this.soundPool.play(TellApartAnimalQuiz.this.questionSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
 					break;
 				case 1:
 					TellApartAnimalQuiz.this.answerEnabled = true;
@@ -74,7 +73,7 @@ public class TellApartAnimalQuiz extends BasePresenter {
 			Manifest.permission.READ_EXTERNAL_STORAGE
 	};
 
-	public void showLoadError() {
+	public void showPermissionError() {
 		showLongToast(getContext().getString(R.string.cannot_gain_permissions));
 	}
 
@@ -82,7 +81,7 @@ public class TellApartAnimalQuiz extends BasePresenter {
 	 * Copies the ad image, then shares the score text. Only the share step is guarded; a failure
 	 * there shows a toast.
 	 */
-	public void startQuiz() {
+	public void saveAdAndShare() {
 		saveAdImage();
 		try{
 			shareScore();
@@ -105,11 +104,9 @@ public class TellApartAnimalQuiz extends BasePresenter {
 			granted = true;
 		}
 		if(granted){
-			startQuiz();
+			saveAdAndShare();
 		} else {
-			Activity context2;
-			context2 = (Activity) getContext();
-			ActivityCompat.requestPermissions(context2,storagePermissions,0);
+			ActivityCompat.requestPermissions((Activity) getContext(),storagePermissions,0);
 		}
 	}
 
@@ -228,7 +225,7 @@ public class TellApartAnimalQuiz extends BasePresenter {
 
 	/**
 	 * Builds one ItemData per itemLayoutIds entry, so the other ResourceIds arrays must be at
-	 * least that long. The index field holds the id that getTargetSoundId loads as the target
+	 * least that long. The index field holds the id that getTargetSoundRes loads as the target
 	 * sound.
 	 */
 	public void initQuiz() {
@@ -270,9 +267,7 @@ public class TellApartAnimalQuiz extends BasePresenter {
 					public void onClick(DialogInterface dialog, int which) {
 						// 上报统计数据
 						Analytics.onEvent(getContext(),"quit_tell_apart_animal");
-						Activity localActivity;
-						localActivity = (Activity) getContext();
-						localActivity.finish();
+						((Activity) getContext()).finish();
 					}
 				});
 		finishBuilder.create().show();
@@ -336,10 +331,10 @@ public class TellApartAnimalQuiz extends BasePresenter {
 		int answerIndex = (int) (Math.random() * 3.0D) + 1;
 		this.answerIndex = answerIndex;
 		soundPool.unload(targetSoundId);
-		targetSoundId = soundPool.load(getContext(), getTargetSoundId(), 1);
+		targetSoundId = soundPool.load(getContext(), getTargetSoundRes(), 1);
 	}
 
-	private int getTargetSoundId() {
+	private int getTargetSoundRes() {
 		int answerIndex = this.answerIndex;
 		int soundId = 0;
 		switch (answerIndex) {
@@ -362,14 +357,14 @@ public class TellApartAnimalQuiz extends BasePresenter {
 	}
 
 	private void showOptions() {
-		ArrayList animationSet = new ArrayList();
+		ArrayList shownOptions = new ArrayList();
 		ItemData itemDataA = (ItemData) options.get(optionIndexA);
 		ItemData itemDataB = (ItemData) options.get(optionIndexB);
 		ItemData itemDataC = (ItemData) options.get(optionIndexC);
-		animationSet.add(itemDataA);
-		animationSet.add(itemDataB);
-		animationSet.add(itemDataC);
-		((CardListener) getView()).showItems(animationSet);
+		shownOptions.add(itemDataA);
+		shownOptions.add(itemDataB);
+		shownOptions.add(itemDataC);
+		((CardListener) getView()).showItems(shownOptions);
 	}
 
 	/**

@@ -128,7 +128,7 @@ public class FillDrawActivity extends BaseActivity<AnimalCardFragment> implement
 	protected void initListener() {
 		// Launch calls advance(false), while the reset button calls advance(true).
 		getPresenter().advance(false);
-		getPresenter().start2(); 
+		getPresenter().startLoading(); 
 		// The tutorial audio starts on entry and is stopped in onDestroy.
 		AudioPlayer.getInstance().play(this, R.raw.tutorial4);
 	}

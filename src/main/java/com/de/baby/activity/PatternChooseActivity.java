@@ -582,7 +582,7 @@ public class PatternChooseActivity extends BaseActivity<PatternMenu> implements 
                     getPresenter().shareAdSafely();
                 } else {
                     // 申请失败
-                    getPresenter().showLaunchError();
+                    getPresenter().showPermissionError();
                 }
                 break;
             default:

@@ -55,9 +55,9 @@ public class TellApartAnimalActivity extends BaseActivity<TellApartAnimalQuiz> i
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Request code 0 is the only one handled, and only a granted first permission
                     // lets the score be shared.
-                    getPresenter().startQuiz();
+                    getPresenter().saveAdAndShare();
                 } else {
-                    getPresenter().showLoadError();
+                    getPresenter().showPermissionError();
                 }
                 break;
         }
