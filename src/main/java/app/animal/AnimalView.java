@@ -76,7 +76,7 @@ public class AnimalView extends BasePresenter {
   private void playItemSound(int index) {
     ItemData item = (ItemData) items.get(index);
     // In this class, count holds the audio resource id taken from arrowIds.
-    int audio = (int) item.count;
+    int audio = item.count;
     AudioPlayer.getInstance().play(this.getContext(), audio);
   }
 

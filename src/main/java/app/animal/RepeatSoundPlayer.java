@@ -24,8 +24,7 @@ public class RepeatSoundPlayer extends BasePresenter {
 				case 0:
 					RepeatSoundPlayer.this.loopHandler.sendEmptyMessageDelayed(
 							1, 200L);
-					int soundId = RepeatSoundPlayer.this.soundId;
-					RepeatSoundPlayer.this.soundPool.play(soundId, 1.0F, 1.0F, 1, 0, 1.0F);
+					RepeatSoundPlayer.this.soundPool.play(RepeatSoundPlayer.this.soundId, 1.0F, 1.0F, 1, 0, 1.0F);
 					break;
 				case 1:
 					RepeatSoundPlayer.this.playbackAllowed = true;
