@@ -132,9 +132,8 @@ public class BoxView extends BasePresenter {
     Object soundId = soundIds.get(index);
     // A null result covers an index with no loaded entry and a pool already released in onDestroy.
     if (soundId != null && soundId instanceof Integer && soundPool != null) {
-      Integer i = (Integer) soundId;
       // Plays once (loop 0) at normal rate. The stream id is kept so resetView can stop it.
-      streamId = soundPool.play(i, 1, 1, 1, 0, 1f);
+      streamId = soundPool.play((Integer) soundId, 1, 1, 1, 0, 1f);
     }
   }
 

@@ -114,10 +114,9 @@ public class CharacterView extends BasePresenter {
   private void playSound(int index) {
     Object soundId = soundIds.get(index);
     if (soundId != null && soundId instanceof Integer && soundPool != null) {
-      Integer i = (Integer) soundId;
-      soundPool.play(i, 1, 1, 1, 0, 1f);
+      soundPool.play((Integer) soundId, 1, 1, 1, 0, 1f);
       // Holds the sample id, not the stream id returned by play.
-      currentSound = i;
+      currentSound = (Integer) soundId;
     }
   }
 

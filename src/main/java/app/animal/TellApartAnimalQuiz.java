@@ -304,7 +304,7 @@ public class TellApartAnimalQuiz extends BasePresenter {
 			result = "99.8";
 			return result;
 		} else {
-			float percentValue = (float) percent * 0.88F;
+			float percentValue = percent * 0.88F;
 			while (percentValue < 50.0F) {
 				percentValue += 50.0F;
 			}
