@@ -3,6 +3,7 @@ package app.animal;
 import com.de.baby.R;
 import android.Manifest;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Message;
@@ -144,15 +145,15 @@ public class AnimalScreen extends BasePresenter {
     }
 
     private void initSoundPools() {
-        // Up to 10 simultaneous streams on stream type 3, the music stream.
-        soundPool = new SoundPool(10, 3, 5);
+        // Up to 10 simultaneous streams on the music stream.
+        soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
         soundIds = new ConcurrentHashMap();
         for (int i = startIndex; i < startIndex + 5; i += 1) {
             int soundId = soundPool.load(getContext(), ((ItemData) animals.get(i)).count, 1);
             soundIds.put(i, soundId);
         }
 
-        secondSoundPool = new SoundPool(10, 3, 5);
+        secondSoundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
         secondSoundIds = new ConcurrentHashMap();
         for (int i = startIndex; i < startIndex + 5; i += 1) {
             int soundId = secondSoundPool.load(getContext(), ((ItemData) animals.get(i)).index, 1);
@@ -195,28 +196,26 @@ public class AnimalScreen extends BasePresenter {
         if (lastIndex == -1) {
             lastIndex = animals.size() - 1;
         }
-        Object o1 = soundIds.get(lastIndex);
-        if (o1 != null && o1 instanceof Integer) {
+        if (soundIds.get(lastIndex) instanceof Integer) {
             soundPool.stop(streamId);
         }
 
-        Object o2 = secondSoundIds.get(lastIndex);
-        if (o2 != null && o2 instanceof Integer) {
+        if (secondSoundIds.get(lastIndex) instanceof Integer) {
             secondSoundPool.stop(secondStreamId);
         }
 
-        Object o3 = secondSoundIds.get(index);
-        if (o3 != null && o3 instanceof Integer) {
-            secondStreamId = secondSoundPool.play((Integer) o3, 1f, 1f, 1, 0, 1f);
+        Object secondSoundId = secondSoundIds.get(index);
+        if (secondSoundId instanceof Integer) {
+            secondStreamId = secondSoundPool.play((Integer) secondSoundId, 1f, 1f, 1, 0, 1f);
         }
 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Object o4 = soundIds.get(index);
-                if (o4 != null && o4 instanceof Integer) {
+                Object soundId = soundIds.get(index);
+                if (soundId instanceof Integer) {
                     // A loop count of 1 plays this sound twice.
-                    streamId = soundPool.play((Integer) o4, 1f, 1f, 1, 1, 1f);
+                    streamId = soundPool.play((Integer) soundId, 1f, 1f, 1, 1, 1f);
                 }
             }
         }, 1200);

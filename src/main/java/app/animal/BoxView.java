@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -85,7 +86,7 @@ public class BoxView extends BasePresenter {
   private void resetView() {
     ((FadeListener) getView()).setOffset(R.dimen.langram_text_offset);
 
-    ((FadeListener) getView()).setDuration(8);
+    ((FadeListener) getView()).setDuration(View.GONE);
 
     // streamId stays -1 until the first sound plays. Only the most recent stream is stopped.
     if (soundPool != null && streamId != -1) {
@@ -131,9 +132,8 @@ public class BoxView extends BasePresenter {
     Object soundId = soundIds.get(index);
     // A null result covers an index with no loaded entry and a pool already released in onDestroy.
     if (soundId != null && soundId instanceof Integer && soundPool != null) {
-      Integer i = (Integer) soundId;
       // Plays once (loop 0) at normal rate. The stream id is kept so resetView can stop it.
-      streamId = soundPool.play(i, 1, 1, 1, 0, 1f);
+      streamId = soundPool.play((Integer) soundId, 1, 1, 1, 0, 1f);
     }
   }
 
