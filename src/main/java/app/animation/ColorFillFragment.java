@@ -32,12 +32,12 @@ public class ColorFillFragment extends BaseFragment implements View.OnClickListe
     /**
      * Filled by bindPens with the six pen views, indexed like palette and the sound keys.
      */
-    private List animalItems;
+    private List<HewImageView> penItems;
     /**
      * Filled by bindAnimals with the four picture views. coloredFrames needs an entry for each of
      * them.
      */
-    private List penItems;
+    private List<HewImageView> animalItems;
     private List coloredFrames; // 当前随机选出的动物动画帧
 
     private SoundPool soundPool;
@@ -48,7 +48,7 @@ public class ColorFillFragment extends BaseFragment implements View.OnClickListe
     // 默认 6 色
     private int[] palette = {Color.RED, Color.YELLOW, Color.GREEN, Color.BLUE, Color.BLACK, Color.WHITE};
     /**
-     * Index into palette and animalItems. It stays -1 until message 0 selects pen 0 after the
+     * Index into palette and penItems. It stays -1 until message 0 selects pen 0 after the
      * sounds load.
      */
     private int selectedPen = -1;
@@ -77,21 +77,21 @@ public class ColorFillFragment extends BaseFragment implements View.OnClickListe
     };
 
     private void bindAnimals(View view) {
-        penItems = new ArrayList<HewImageView>();
-        penItems.add((HewImageView) view.findViewById(R.id.painting_pictrue_one));
-        penItems.add((HewImageView) view.findViewById(R.id.painting_pictrue_two));
-        penItems.add((HewImageView) view.findViewById(R.id.painting_pictrue_three));
-        penItems.add((HewImageView) view.findViewById(R.id.painting_pictrue_four));
+        animalItems = new ArrayList<HewImageView>();
+        animalItems.add(view.findViewById(R.id.painting_pictrue_one));
+        animalItems.add(view.findViewById(R.id.painting_pictrue_two));
+        animalItems.add(view.findViewById(R.id.painting_pictrue_three));
+        animalItems.add(view.findViewById(R.id.painting_pictrue_four));
     }
 
     private void bindPens(View view) {
-        animalItems = new ArrayList<HewImageView>();
-        animalItems.add((HewImageView) view.findViewById(R.id.color_pen_red));
-        animalItems.add((HewImageView) view.findViewById(R.id.color_pen_yellow));
-        animalItems.add((HewImageView) view.findViewById(R.id.color_pen_green));
-        animalItems.add((HewImageView) view.findViewById(R.id.color_pen_blue));
-        animalItems.add((HewImageView) view.findViewById(R.id.color_pen_black));
-        animalItems.add((HewImageView) view.findViewById(R.id.color_pen_white));
+        penItems = new ArrayList<HewImageView>();
+        penItems.add(view.findViewById(R.id.color_pen_red));
+        penItems.add(view.findViewById(R.id.color_pen_yellow));
+        penItems.add(view.findViewById(R.id.color_pen_green));
+        penItems.add(view.findViewById(R.id.color_pen_blue));
+        penItems.add(view.findViewById(R.id.color_pen_black));
+        penItems.add(view.findViewById(R.id.color_pen_white));
     }
 
     private void loadSounds() {
@@ -136,7 +136,7 @@ public class ColorFillFragment extends BaseFragment implements View.OnClickListe
             coloredFrames = new ArrayList();
         }
         // Each round replaces all entries, and the four added here must cover every index of
-        // penItems.
+        // animalItems.
         coloredFrames.clear();
         for (int i = 0; i < 4; i++) {
             addRandomFrame();
@@ -144,10 +144,10 @@ public class ColorFillFragment extends BaseFragment implements View.OnClickListe
 
         // Every picture restarts grey and tagged TAG_COLORING, so each must be tapped again this
         // round.
-        for (int i = 0; i < penItems.size(); i++) {
-            ((HewImageView) penItems.get(i)).setImageResource((int) ((ItemData) coloredFrames.get(i)).items.get(0));
-            ((HewImageView) penItems.get(i)).setColorFilter(Color.GRAY);
-            ((HewImageView) penItems.get(i)).setTag("TAG_COLORING");
+        for (int i = 0; i < animalItems.size(); i++) {
+            animalItems.get(i).setImageResource((int) ((ItemData) coloredFrames.get(i)).items.get(0));
+            animalItems.get(i).setColorFilter(Color.GRAY);
+            animalItems.get(i).setTag("TAG_COLORING");
         }
     }
 
@@ -186,16 +186,16 @@ public class ColorFillFragment extends BaseFragment implements View.OnClickListe
                 Analytics.onEvent(getActivity(), "fill_color_animal_one_action");
                 lastClickTime = currentTime;
                 playSound(selectedPen);
-                ((HewImageView) penItems.get(optionIndex)).setColorFilter(palette[selectedPen]);
+                animalItems.get(optionIndex).setColorFilter(palette[selectedPen]);
 
-                playColoredFrames((HewImageView) penItems.get(optionIndex), (ItemData) coloredFrames.get(optionIndex));
-                ((HewImageView) penItems.get(optionIndex)).setTag("TAG_COLORED");
+                playColoredFrames(animalItems.get(optionIndex), (ItemData) coloredFrames.get(optionIndex));
+                animalItems.get(optionIndex).setTag("TAG_COLORED");
 
                 // 检查是否都已点过
-                for (int p = 0; p < penItems.size(); p++) {
+                for (int p = 0; p < animalItems.size(); p++) {
                     // An uncoloured picture ends the handler here, so only the tap that colours
                     // the last picture schedules the next round.
-                    if (!"TAG_COLORED".equals(((HewImageView) penItems.get(p)).getTag())) {
+                    if (!"TAG_COLORED".equals(animalItems.get(p).getTag())) {
                         return;
                     }
                 }
@@ -210,12 +210,12 @@ public class ColorFillFragment extends BaseFragment implements View.OnClickListe
             public void onClick(View view) {
                 Analytics.onEvent(getActivity(), "fill_color_pen_one_action");
                 Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.toast_anim_seven);
-                ((HewImageView) animalItems.get(optionIndex)).startAnimation(animation);
+                penItems.get(optionIndex).startAnimation(animation);
                 // Tapping the already chosen pen only replays the select animation. Choosing a
                 // different pen also plays the release animation on the old one.
                 if (selectedPen != -1 && selectedPen != optionIndex) {
                     animation = AnimationUtils.loadAnimation(getActivity(), R.anim.toast_anim_eight);
-                    ((HewImageView) animalItems.get(selectedPen)).startAnimation(animation);
+                    penItems.get(selectedPen).startAnimation(animation);
                 }
                 selectedPen = optionIndex;
                 playSound(optionIndex);
@@ -225,7 +225,7 @@ public class ColorFillFragment extends BaseFragment implements View.OnClickListe
 
     private void selectFirstPen() {
         Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.toast_anim_seven);
-        ((HewImageView) animalItems.get(0)).startAnimation(animation);
+        penItems.get(0).startAnimation(animation);
         selectedPen = 0;
         playSound(0);
     }
@@ -243,19 +243,19 @@ public class ColorFillFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     protected void initListener() {
-        for (int i = 0; i < animalItems.size(); i++) {
-            ((HewImageView) animalItems.get(i)).setOnClickListener(createPenClickListener(i));
-        }
         for (int i = 0; i < penItems.size(); i++) {
-            ((HewImageView) penItems.get(i)).setOnClickListener(createAnimalClickListener(i));
+            penItems.get(i).setOnClickListener(createPenClickListener(i));
+        }
+        for (int i = 0; i < animalItems.size(); i++) {
+            animalItems.get(i).setOnClickListener(createAnimalClickListener(i));
         }
     }
 
     @Override
     protected void initData() {
-        // Relies on animalItems and palette both holding six entries.
-        for (int i = 0; i < animalItems.size(); i++) {
-            ((HewImageView) animalItems.get(i)).setColorFilter(palette[i]);
+        // Relies on penItems and palette both holding six entries.
+        for (int i = 0; i < penItems.size(); i++) {
+            penItems.get(i).setColorFilter(palette[i]);
         }
         // Pictures are dealt before the sounds load, so they show grey under the progress dialog.
         colorAnimals();
