@@ -30,18 +30,18 @@ public class FadeInImageFragment extends BaseFragment {
     /**
      * Used as case labels, so they must stay final with literal values.
      */
-    public final int stopCode = 0;
-    public final int toastCode = 1;
+    public final int msgStart = 0;
+    public final int msgHint = 1;
 
     /**
-     * stopCode starts the animation, then queues toastCode, so the sound plays on a later message.
+     * msgStart starts the animation, then queues msgHint, so the sound plays on a later message.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case stopCode:
+                case msgStart:
                     imageView.setImageResource(R.drawable.vehicle_air_5);
                     Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.scene_enter);
                     anim.setAnimationListener(new Animation.AnimationListener() {
@@ -68,9 +68,9 @@ public class FadeInImageFragment extends BaseFragment {
                     imageView.startAnimation(anim);
                     imageView.setVisibility(View.VISIBLE);
                     //播放音效
-                    handler.sendEmptyMessage(toastCode);
+                    handler.sendEmptyMessage(msgHint);
                     break;
-                case toastCode:
+                case msgHint:
                     AudioPlayer.getInstance().play(getActivity(), R.raw.scene_sound_fade_in);
                     break;
             }
@@ -95,7 +95,7 @@ public class FadeInImageFragment extends BaseFragment {
     @Override
     protected void initData() {
         // Sent as a message, so the work runs on a later pass of the handler's loop.
-        handler.sendEmptyMessage(stopCode);
+        handler.sendEmptyMessage(msgStart);
     }
 
     public void setListener(VehicleBasicKnowActivity.ActionCallback listener) {

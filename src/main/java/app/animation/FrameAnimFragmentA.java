@@ -32,8 +32,8 @@ public class FrameAnimFragmentA extends BaseFragment {
     /**
      * Used as case labels, so they must stay final with literal values.
      */
-    public final int stopCode = 0;
-    public final int toastCode = 1;
+    public final int msgStart = 0;
+    public final int msgHint = 1;
 
     private Handler handler = new Handler() {
         @Override
@@ -41,7 +41,7 @@ public class FrameAnimFragmentA extends BaseFragment {
             super.handleMessage(msg);
 
             switch (msg.what) {
-                case stopCode:
+                case msgStart:
                     // Frames play in the order added, 70 ms each, for a 210 ms cycle that repeats
                     // until the view drops the drawable.
                     AnimationDrawable anim = new AnimationDrawable();
@@ -77,9 +77,9 @@ public class FrameAnimFragmentA extends BaseFragment {
                     imageView.startAnimation(fadeIn);
                     imageView.setVisibility(View.VISIBLE);
                     //播放音效
-                    handler.sendEmptyMessage(toastCode);
+                    handler.sendEmptyMessage(msgHint);
                     break;
-                case toastCode:
+                case msgHint:
                     AudioPlayer.getInstance().play(getActivity(), R.raw.scene_sound_frame_a);
                     break;
             }
@@ -130,7 +130,7 @@ public class FrameAnimFragmentA extends BaseFragment {
 
     @Override
     protected void initData() {
-        handler.sendEmptyMessage(stopCode);
+        handler.sendEmptyMessage(msgStart);
     }
 
     public void setListener(VehicleBasicKnowActivity.ActionCallback listener) {

@@ -25,8 +25,8 @@ public class FrameAnimTwoFragment extends BaseFragment {
     /**
      * Message codes, kept final with constant initialisers so they can serve as case labels.
      */
-    public final int stopCode = 0;
-    public final int toastCode = 1;
+    public final int msgStart = 0;
+    public final int msgHint = 1;
 
     private CognizeDigitActivity.CompletionCallback finishListener;
     private Handler frameHandler = new Handler() {
@@ -34,7 +34,7 @@ public class FrameAnimTwoFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case stopCode:
+                case msgStart:
                     AnimationDrawable animDrawable = new AnimationDrawable();
                     // Not one-shot: the two frames alternate every 300 ms, a 600 ms cycle, and
                     // keep looping after the completion callback.
@@ -68,9 +68,9 @@ public class FrameAnimTwoFragment extends BaseFragment {
 
                     // Queued behind this message, so the clip starts only after both animations
                     // have started.
-                    frameHandler.sendEmptyMessage(toastCode);
+                    frameHandler.sendEmptyMessage(msgHint);
                     break;
-                case toastCode:
+                case msgHint:
                     AudioPlayer.getInstance().play(getActivity(), R.raw.mp3_dierya);
                     break;
                 default:
@@ -95,7 +95,7 @@ public class FrameAnimTwoFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        frameHandler.sendEmptyMessage(stopCode);
+        frameHandler.sendEmptyMessage(msgStart);
     }
 
     public void setOnFinishListener(CognizeDigitActivity.CompletionCallback listener) {

@@ -23,8 +23,8 @@ public class SingleImageFadeFragment extends BaseFragment {
     /**
      * Message codes, kept final with constant initialisers so they can serve as case labels.
      */
-    public final int stopCode = 0;
-    public final int toastCode = 1;
+    public final int msgStart = 0;
+    public final int msgHint = 1;
 
     private CognizeDigitActivity.CompletionCallback finishListener;
     private Handler fadeHandler = new Handler() {
@@ -32,7 +32,7 @@ public class SingleImageFadeFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case stopCode:
+                case msgStart:
                     Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.animal_anim_five);
                     anim.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -57,9 +57,9 @@ public class SingleImageFadeFragment extends BaseFragment {
 
                     // Queued behind this message, so the clip starts only after the animation has
                     // started.
-                    fadeHandler.sendEmptyMessage(toastCode);
+                    fadeHandler.sendEmptyMessage(msgHint);
                     break;
-                case toastCode:
+                case msgHint:
                     AudioPlayer.getInstance().play(getActivity(), R.raw.mp3_lianxiaside);
                     break;
                 default:
@@ -84,7 +84,7 @@ public class SingleImageFadeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        fadeHandler.sendEmptyMessage(stopCode);
+        fadeHandler.sendEmptyMessage(msgStart);
     }
 
     public void setOnFinishListener(CognizeDigitActivity.CompletionCallback listener) {

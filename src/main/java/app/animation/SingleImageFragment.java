@@ -30,8 +30,8 @@ public class SingleImageFragment extends BaseFragment {
     /**
      * Used as case labels, so they must stay final with literal values.
      */
-    public final int stopCode = 0;
-    public final int toastCode = 1;
+    public final int msgStart = 0;
+    public final int msgHint = 1;
 
     private Handler handler = new Handler() {
         @Override
@@ -39,7 +39,7 @@ public class SingleImageFragment extends BaseFragment {
             super.handleMessage(msg);
 
             switch (msg.what) {
-                case stopCode:
+                case msgStart:
                     // The image is set before the animation starts, so fade-in never shows an
                     // empty view.
                     imageView.setImageResource(R.drawable.vehicle_air_3);
@@ -68,9 +68,9 @@ public class SingleImageFragment extends BaseFragment {
                     imageView.startAnimation(fadeIn);
                     imageView.setVisibility(View.VISIBLE);
                     //播放音效
-                    handler.sendEmptyMessage(toastCode);
+                    handler.sendEmptyMessage(msgHint);
                     break;
-                case toastCode:
+                case msgHint:
                     AudioPlayer.getInstance().play(getActivity(), R.raw.scene_sound_single_image);
                     break;
             }
@@ -120,7 +120,7 @@ public class SingleImageFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        handler.sendEmptyMessage(stopCode);
+        handler.sendEmptyMessage(msgStart);
     }
 
     public void setListener(VehicleBasicKnowActivity.ActionCallback listener) {
