@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Message;
@@ -68,7 +69,7 @@ public class DigitCountFragment extends BaseFragment {
     //在gridView中添加item后滚动到最后一项的线程(放在gridView的ui线程中处理)
     private Runnable addRunnable;
     //为新添加的item播放动画的线程
-    private Runnable scrollRunnable;
+    private Runnable itemAnimRunnable;
 
     //用于动画的view集合
     private List<WehImageView> carViews;
@@ -88,7 +89,7 @@ public class DigitCountFragment extends BaseFragment {
     //计数对应的音效Id
     private Map soundIds;
     //当前播放的音效流Id(通过该Id控制停止那个音效)
-    private int currentSoundId = -1;
+    private int currentStreamId = -1;
 
     //用于加载音效时伪装下进度条的停留效果
     private Handler handler = new Handler() {
@@ -204,7 +205,7 @@ public class DigitCountFragment extends BaseFragment {
     }
 
     //为每个view的移动随机一个持续时间
-    private long randomDelay() {
+    private long randomDuration() {
         // Uniform in [1500, 4500) ms.
         return (long)(Math.random() * 3000 + 1500);
     }
@@ -219,7 +220,7 @@ public class DigitCountFragment extends BaseFragment {
                 // The car starts one car width left of the track, fully out of view, and runs to
                 // the right edge. Car 0's width is used for all three cars. This runs from
                 // trackLayout.post so that the widths are measured.
-                animateProperty(index, "translationX", -carWidth, trackWidth, randomDelay());
+                animateProperty(index, "translationX", -carWidth, trackWidth, randomDuration());
             }
         };
     }
@@ -305,7 +306,7 @@ public class DigitCountFragment extends BaseFragment {
 
     //初始化添加线程以及新item动画线程
     private void initRunnables() {
-        scrollRunnable = new Runnable() {
+        itemAnimRunnable = new Runnable() {
             @Override
             public void run() {
                 if (collected.size() == 0) {
@@ -341,14 +342,14 @@ public class DigitCountFragment extends BaseFragment {
 
                 //滚动到最后一项
                 gridView.setSelection(collected.size() - 1);
-                gridView.post(scrollRunnable);
+                gridView.post(itemAnimRunnable);
             }
         };
     }
 
     private void loadSounds() {
         //最多10个同时播放的音效，音乐流
-        soundPool = new SoundPool(10, 3, 5);
+        soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
         soundIds = new HashMap<>();
 
         // Keys match count values, so count i plays textIds[i]. A count with no key plays
@@ -387,16 +388,16 @@ public class DigitCountFragment extends BaseFragment {
     //播放当前计数的音效
     private void playSound() {
         // Stops the previous sound so that consecutive taps do not overlap.
-        if (soundPool != null && currentSoundId != -1) {
-            soundPool.stop(currentSoundId);
+        if (soundPool != null && currentStreamId != -1) {
+            soundPool.stop(currentStreamId);
         }
 
         Object object = soundIds.get(count);
         if (object != null && object instanceof Integer) {
-            Integer index = (Integer)object;
+            Integer soundId = (Integer)object;
             if (soundPool != null) {
                 //音效播放 1.0（左声道）1.0（右声道）优先级1 0表示不循环
-                currentSoundId = soundPool.play(index, 1, 1, 1, 0, 1);
+                currentStreamId = soundPool.play(soundId, 1, 1, 1, 0, 1);
             }
         }
     }
@@ -429,13 +430,13 @@ public class DigitCountFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        countText = (TextView)view.findViewById(R.id.num_count);
-        gridView = (GridView)view.findViewById(R.id.gridview);
-        finishLayout = (FrameLayout)view.findViewById(R.id.layout_collection);
+        countText = view.findViewById(R.id.num_count);
+        gridView = view.findViewById(R.id.gridview);
+        finishLayout = view.findViewById(R.id.layout_collection);
 
-        WehImageView car1 = (WehImageView)view.findViewById(R.id.car_1);
-        WehImageView car2 = (WehImageView)view.findViewById(R.id.car_2);
-        WehImageView car3 = (WehImageView)view.findViewById(R.id.car_3);
+        WehImageView car1 = view.findViewById(R.id.car_1);
+        WehImageView car2 = view.findViewById(R.id.car_2);
+        WehImageView car3 = view.findViewById(R.id.car_3);
 
         carViews = new ArrayList<>();
         //动物点击的车视图集合
@@ -444,7 +445,7 @@ public class DigitCountFragment extends BaseFragment {
         carViews.add(car3);
 
         //轨道移动的父容器布局
-        trackLayout = (LinearLayout)view.findViewById(R.id.layout_track);
+        trackLayout = view.findViewById(R.id.layout_track);
     }
 
     @Override
@@ -494,7 +495,7 @@ public class DigitCountFragment extends BaseFragment {
         }
 
         gridView.removeCallbacks(addRunnable);
-        gridView.removeCallbacks(scrollRunnable);
+        gridView.removeCallbacks(itemAnimRunnable);
 
         // Set to null so that playSound skips the pool once it is released.
         if (soundPool != null) {
