@@ -35,14 +35,14 @@ public class DigitHintFragment extends BaseFragment {
      * Message codes for animHandler. They stay final with constant initialisers so the switch can
      * use them as case labels.
      */
-    public final int stepIdle = 0;
-    public final int stepOne = 1;
-    public final int stepTwo = 2;
-    public final int stepThree = 3;
-    public final int stepFour = 4;
-    public final int stepFive = 5;
-    public final int stepSix = 6;
-    public final int stepSeven = 7;
+    public final int msgStart = 0;
+    public final int msgHint = 1;
+    public final int msgDigitOne = 2;
+    public final int msgDigitTwo = 3;
+    public final int msgDigitThree = 4;
+    public final int msgDigitFour = 5;
+    public final int msgDigitFive = 6;
+    public final int msgDigitSix = 7;
 
     private CognizeDigitActivity.CompletionCallback finishListener;
     private Handler animHandler = new Handler() {
@@ -50,18 +50,18 @@ public class DigitHintFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case stepIdle: // 空闲或初始化状态
+                case msgStart: // 空闲或初始化状态
                     // 启动动画
                     animateIcon();
-                    // stepTwo is queued here with no delay, ahead of stepOne below, so the first
+                    // msgDigitOne is queued with no delay, ahead of msgHint below, so the first
                     // digit is handled just before the voice prompt starts.
                     scheduleTextAnimations();
-                    animHandler.sendEmptyMessage(stepOne); // 开始
+                    animHandler.sendEmptyMessage(msgHint); // 开始
                     break;
-                case stepOne: // 第一步
+                case msgHint:
                     AudioPlayer.getInstance().play(getActivity(), R.raw.mp3_kannezheyangdeshuzi);
                     break;
-                case stepTwo: // 第二步
+                case msgDigitOne:
                     Animation animOne = AnimationUtils.loadAnimation(getContext(), R.anim.toast_anim_one);
                     // Clearing drops any animation still running on the label, so the reveal
                     // restarts from its start.
@@ -70,31 +70,31 @@ public class DigitHintFragment extends BaseFragment {
                     // Each label becomes visible only in its own step.
                     digitOne.setVisibility(View.VISIBLE);
                     break;
-                case stepThree: // 第三步
+                case msgDigitTwo:
                     Animation animTwo = AnimationUtils.loadAnimation(getContext(), R.anim.toast_anim_one);
                     digitTwo.clearAnimation();
                     digitTwo.startAnimation(animTwo);
                     digitTwo.setVisibility(View.VISIBLE);
                     break;
-                case stepFour: // 第四步
+                case msgDigitThree:
                     Animation animThree = AnimationUtils.loadAnimation(getContext(), R.anim.toast_anim_one);
                     digitThree.clearAnimation();
                     digitThree.startAnimation(animThree);
                     digitThree.setVisibility(View.VISIBLE);
                     break;
-                case stepFive: // 第五步
+                case msgDigitFour:
                     Animation animFour = AnimationUtils.loadAnimation(getContext(), R.anim.toast_anim_one);
                     digitFour.clearAnimation();
                     digitFour.startAnimation(animFour);
                     digitFour.setVisibility(View.VISIBLE);
                     break;
-                case stepSix: // 第六步
+                case msgDigitFive:
                     Animation animFive = AnimationUtils.loadAnimation(getContext(), R.anim.toast_anim_one);
                     digitFive.clearAnimation();
                     digitFive.startAnimation(animFive);
                     digitFive.setVisibility(View.VISIBLE);
                     break;
-                case stepSeven: // 第七步
+                case msgDigitSix:
                     Animation animSix = AnimationUtils.loadAnimation(getContext(), R.anim.toast_anim_one);
                     digitSix.clearAnimation();
                     digitSix.startAnimation(animSix);
@@ -112,12 +112,12 @@ public class DigitHintFragment extends BaseFragment {
      * shows.
      */
     private void scheduleTextAnimations() {
-        animHandler.sendEmptyMessageDelayed(stepTwo, 0);
-        animHandler.sendEmptyMessageDelayed(stepThree, 300);
-        animHandler.sendEmptyMessageDelayed(stepFour, 600);
-        animHandler.sendEmptyMessageDelayed(stepFive, 900);
-        animHandler.sendEmptyMessageDelayed(stepSix, 1200);
-        animHandler.sendEmptyMessageDelayed(stepSeven, 1500);
+        animHandler.sendEmptyMessageDelayed(msgDigitOne, 0);
+        animHandler.sendEmptyMessageDelayed(msgDigitTwo, 300);
+        animHandler.sendEmptyMessageDelayed(msgDigitThree, 600);
+        animHandler.sendEmptyMessageDelayed(msgDigitFour, 900);
+        animHandler.sendEmptyMessageDelayed(msgDigitFive, 1200);
+        animHandler.sendEmptyMessageDelayed(msgDigitSix, 1500);
     }
 
     /**
@@ -177,7 +177,7 @@ public class DigitHintFragment extends BaseFragment {
     @Override
     protected void initData() {
         // Starts the whole sequence after the views are bound.
-        animHandler.sendEmptyMessage(stepIdle);
+        animHandler.sendEmptyMessage(msgStart);
     }
 
     @Override
