@@ -84,7 +84,7 @@ public class FadeInImageFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        imageView = (ImageView)view.findViewById(R.id.digit_img);
+        imageView = view.findViewById(R.id.digit_img);
 
     }
 

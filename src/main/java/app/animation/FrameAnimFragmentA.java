@@ -119,7 +119,7 @@ public class FrameAnimFragmentA extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        imageView = (ImageView)view.findViewById(R.id.digit_img);
+        imageView = view.findViewById(R.id.digit_img);
 
     }
 

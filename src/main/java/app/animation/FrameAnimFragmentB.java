@@ -120,7 +120,7 @@ public class FrameAnimFragmentB extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        imageView = (ImageView)view.findViewById(R.id.digit_img);
+        imageView = view.findViewById(R.id.digit_img);
 
     }
 

@@ -110,7 +110,7 @@ public class SingleImageFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        imageView = (ImageView)view.findViewById(R.id.digit_img);
+        imageView = view.findViewById(R.id.digit_img);
 
     }
 

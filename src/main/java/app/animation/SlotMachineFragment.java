@@ -8,8 +8,6 @@ import android.os.Message;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.de.baby.R;
@@ -250,12 +248,12 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
     private void addSlotFourth(View frameView) {
         ImageGroup slot = new ImageGroup();
         // 图片控件定义
-        slot.secondImage = (ImageView) frameView.findViewById(R.id.slot_secondImage);
-        slot.container = (FrameLayout) frameView.findViewById(R.id.slott_container);
-        slot.fourthImage = (ImageView) frameView.findViewById(R.id.slot_fourthImage);
-        slot.thirdImage = (ImageView) frameView.findViewById(R.id.slot_thirdImage);
-        slot.fifthImage = (ImageView) frameView.findViewById(R.id.slot_fifthImage);
-        slot.firstImage = (ImageView) frameView.findViewById(R.id.fourth_number);
+        slot.secondImage = frameView.findViewById(R.id.slot_secondImage);
+        slot.container = frameView.findViewById(R.id.slott_container);
+        slot.fourthImage = frameView.findViewById(R.id.slot_fourthImage);
+        slot.thirdImage = frameView.findViewById(R.id.slot_thirdImage);
+        slot.fifthImage = frameView.findViewById(R.id.slot_fifthImage);
+        slot.firstImage = frameView.findViewById(R.id.fourth_number);
 
         slots.add(slot);
     }
@@ -263,12 +261,12 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
     private void addSlotFirst(View frameView) {
         ImageGroup slot = new ImageGroup();
         // 图片控件定义
-        slot.secondImage = (ImageView) frameView.findViewById(R.id.slotFirst_secondImage);
-        slot.container = (FrameLayout) frameView.findViewById(R.id.slott_first_container);
-        slot.fourthImage = (ImageView) frameView.findViewById(R.id.slotFirst_fourthImage);
-        slot.thirdImage = (ImageView) frameView.findViewById(R.id.slotFirst_thirdImage);
-        slot.fifthImage = (ImageView) frameView.findViewById(R.id.slotFirst_fifthImage);
-        slot.firstImage = (ImageView) frameView.findViewById(R.id.first_number);
+        slot.secondImage = frameView.findViewById(R.id.slotFirst_secondImage);
+        slot.container = frameView.findViewById(R.id.slott_first_container);
+        slot.fourthImage = frameView.findViewById(R.id.slotFirst_fourthImage);
+        slot.thirdImage = frameView.findViewById(R.id.slotFirst_thirdImage);
+        slot.fifthImage = frameView.findViewById(R.id.slotFirst_fifthImage);
+        slot.firstImage = frameView.findViewById(R.id.first_number);
 
 
         slots.add(slot);
@@ -277,12 +275,12 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
     private void addSlotThird(View frameView) {
         ImageGroup slot = new ImageGroup();
         // 图片控件定义
-        slot.secondImage = (ImageView) frameView.findViewById(R.id.slotThird_secondImage);
-        slot.container = (FrameLayout) frameView.findViewById(R.id.slott_third_container);
-        slot.fourthImage = (ImageView) frameView.findViewById(R.id.slotThird_fourthImage);
-        slot.thirdImage = (ImageView) frameView.findViewById(R.id.slotThird_thirdImage);
-        slot.fifthImage = (ImageView) frameView.findViewById(R.id.slotThird_fifthImage);
-        slot.firstImage = (ImageView) frameView.findViewById(R.id.third_number);
+        slot.secondImage = frameView.findViewById(R.id.slotThird_secondImage);
+        slot.container = frameView.findViewById(R.id.slott_third_container);
+        slot.fourthImage = frameView.findViewById(R.id.slotThird_fourthImage);
+        slot.thirdImage = frameView.findViewById(R.id.slotThird_thirdImage);
+        slot.fifthImage = frameView.findViewById(R.id.slotThird_fifthImage);
+        slot.firstImage = frameView.findViewById(R.id.third_number);
 
 
         slots.add(slot);
@@ -291,12 +289,12 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
     private void addSlotSecond(View frameView) {
         ImageGroup slot = new ImageGroup();
         // 图片控件定义
-        slot.secondImage = (ImageView) frameView.findViewById(R.id.slotsecond_secondImage);
-        slot.container = (FrameLayout) frameView.findViewById(R.id.slott_second_container);
-        slot.fourthImage = (ImageView) frameView.findViewById(R.id.slotsecond_fourthImage);
-        slot.thirdImage = (ImageView) frameView.findViewById(R.id.slotsecond_ThirdImage);
-        slot.fifthImage = (ImageView) frameView.findViewById(R.id.slotsecond_fifthImage);
-        slot.firstImage = (ImageView) frameView.findViewById(R.id.second_number);
+        slot.secondImage = frameView.findViewById(R.id.slotsecond_secondImage);
+        slot.container = frameView.findViewById(R.id.slott_second_container);
+        slot.fourthImage = frameView.findViewById(R.id.slotsecond_fourthImage);
+        slot.thirdImage = frameView.findViewById(R.id.slotsecond_ThirdImage);
+        slot.fifthImage = frameView.findViewById(R.id.slotsecond_fifthImage);
+        slot.firstImage = frameView.findViewById(R.id.second_number);
 
 
         slots.add(slot);
