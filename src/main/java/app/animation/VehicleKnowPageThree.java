@@ -137,7 +137,7 @@ public class VehicleKnowPageThree extends BaseFragment {
 
     @Override
     protected void initData() {
-       handler.sendEmptyMessage(msgStart);
+        handler.sendEmptyMessage(msgStart);
     }
 
     public void setListener(VehicleBasicKnowActivity.ActionCallback listener) {
