@@ -83,7 +83,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
     public final int MSG_REVEAL = 1;
     public final int MSG_HIDE = 2;
     public final int MSG_IDLE_DONE = 3;
-    public final int MSG_SPIN = 4;
+    public final int MSG_SPIN_DONE = 4;
     public final int MSG_WIN_DONE = 5;
 
     // 主线程消息处理
@@ -123,7 +123,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
                         idleSlot.currentIndex = 0;
                     }
                     break;
-                case MSG_SPIN:
+                case MSG_SPIN_DONE:
                     handleWinStart(msg);
                     break;
                 case MSG_WIN_DONE:
@@ -212,7 +212,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
     }
 
     private Runnable createTickTask() {
-        Runnable tickTask = new Runnable() {
+        return new Runnable() {
             @Override
             public void run() {
                 // onDestroy takes the same lock and nulls the handler, so a tick after leaving
@@ -233,8 +233,6 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
                 }
             }
         };
-
-        return tickTask;
     }
 
     // 分数动图
@@ -575,7 +573,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
         slot.fifthImage.setVisibility(View.VISIBLE);
 
         Message spinMsg = new Message();
-        spinMsg.what = MSG_SPIN;
+        spinMsg.what = MSG_SPIN_DONE;
         spinMsg.obj = slot;
         // sendMessageDelayed (Message msg, long delayMillis)
         // 在一段时间后把消息插入到消息队列中
