@@ -8,8 +8,6 @@ import android.os.Message;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.de.baby.R;
@@ -85,7 +83,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
     public final int MSG_REVEAL = 1;
     public final int MSG_HIDE = 2;
     public final int MSG_IDLE_DONE = 3;
-    public final int MSG_SPIN = 4;
+    public final int MSG_SPIN_DONE = 4;
     public final int MSG_WIN_DONE = 5;
 
     // 主线程消息处理
@@ -125,7 +123,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
                         idleSlot.currentIndex = 0;
                     }
                     break;
-                case MSG_SPIN:
+                case MSG_SPIN_DONE:
                     handleWinStart(msg);
                     break;
                 case MSG_WIN_DONE:
@@ -214,7 +212,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
     }
 
     private Runnable createTickTask() {
-        Runnable tickTask = new Runnable() {
+        return new Runnable() {
             @Override
             public void run() {
                 // onDestroy takes the same lock and nulls the handler, so a tick after leaving
@@ -235,8 +233,6 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
                 }
             }
         };
-
-        return tickTask;
     }
 
     // 分数动图
@@ -250,12 +246,12 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
     private void addSlotFourth(View frameView) {
         ImageGroup slot = new ImageGroup();
         // 图片控件定义
-        slot.secondImage = (ImageView) frameView.findViewById(R.id.slot_secondImage);
-        slot.container = (FrameLayout) frameView.findViewById(R.id.slott_container);
-        slot.fourthImage = (ImageView) frameView.findViewById(R.id.slot_fourthImage);
-        slot.thirdImage = (ImageView) frameView.findViewById(R.id.slot_thirdImage);
-        slot.fifthImage = (ImageView) frameView.findViewById(R.id.slot_fifthImage);
-        slot.firstImage = (ImageView) frameView.findViewById(R.id.fourth_number);
+        slot.secondImage = frameView.findViewById(R.id.slot_secondImage);
+        slot.container = frameView.findViewById(R.id.slott_container);
+        slot.fourthImage = frameView.findViewById(R.id.slot_fourthImage);
+        slot.thirdImage = frameView.findViewById(R.id.slot_thirdImage);
+        slot.fifthImage = frameView.findViewById(R.id.slot_fifthImage);
+        slot.firstImage = frameView.findViewById(R.id.fourth_number);
 
         slots.add(slot);
     }
@@ -263,12 +259,12 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
     private void addSlotFirst(View frameView) {
         ImageGroup slot = new ImageGroup();
         // 图片控件定义
-        slot.secondImage = (ImageView) frameView.findViewById(R.id.slotFirst_secondImage);
-        slot.container = (FrameLayout) frameView.findViewById(R.id.slott_first_container);
-        slot.fourthImage = (ImageView) frameView.findViewById(R.id.slotFirst_fourthImage);
-        slot.thirdImage = (ImageView) frameView.findViewById(R.id.slotFirst_thirdImage);
-        slot.fifthImage = (ImageView) frameView.findViewById(R.id.slotFirst_fifthImage);
-        slot.firstImage = (ImageView) frameView.findViewById(R.id.first_number);
+        slot.secondImage = frameView.findViewById(R.id.slotFirst_secondImage);
+        slot.container = frameView.findViewById(R.id.slott_first_container);
+        slot.fourthImage = frameView.findViewById(R.id.slotFirst_fourthImage);
+        slot.thirdImage = frameView.findViewById(R.id.slotFirst_thirdImage);
+        slot.fifthImage = frameView.findViewById(R.id.slotFirst_fifthImage);
+        slot.firstImage = frameView.findViewById(R.id.first_number);
 
 
         slots.add(slot);
@@ -277,12 +273,12 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
     private void addSlotThird(View frameView) {
         ImageGroup slot = new ImageGroup();
         // 图片控件定义
-        slot.secondImage = (ImageView) frameView.findViewById(R.id.slotThird_secondImage);
-        slot.container = (FrameLayout) frameView.findViewById(R.id.slott_third_container);
-        slot.fourthImage = (ImageView) frameView.findViewById(R.id.slotThird_fourthImage);
-        slot.thirdImage = (ImageView) frameView.findViewById(R.id.slotThird_thirdImage);
-        slot.fifthImage = (ImageView) frameView.findViewById(R.id.slotThird_fifthImage);
-        slot.firstImage = (ImageView) frameView.findViewById(R.id.third_number);
+        slot.secondImage = frameView.findViewById(R.id.slotThird_secondImage);
+        slot.container = frameView.findViewById(R.id.slott_third_container);
+        slot.fourthImage = frameView.findViewById(R.id.slotThird_fourthImage);
+        slot.thirdImage = frameView.findViewById(R.id.slotThird_thirdImage);
+        slot.fifthImage = frameView.findViewById(R.id.slotThird_fifthImage);
+        slot.firstImage = frameView.findViewById(R.id.third_number);
 
 
         slots.add(slot);
@@ -291,12 +287,12 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
     private void addSlotSecond(View frameView) {
         ImageGroup slot = new ImageGroup();
         // 图片控件定义
-        slot.secondImage = (ImageView) frameView.findViewById(R.id.slotsecond_secondImage);
-        slot.container = (FrameLayout) frameView.findViewById(R.id.slott_second_container);
-        slot.fourthImage = (ImageView) frameView.findViewById(R.id.slotsecond_fourthImage);
-        slot.thirdImage = (ImageView) frameView.findViewById(R.id.slotsecond_ThirdImage);
-        slot.fifthImage = (ImageView) frameView.findViewById(R.id.slotsecond_fifthImage);
-        slot.firstImage = (ImageView) frameView.findViewById(R.id.second_number);
+        slot.secondImage = frameView.findViewById(R.id.slotsecond_secondImage);
+        slot.container = frameView.findViewById(R.id.slott_second_container);
+        slot.fourthImage = frameView.findViewById(R.id.slotsecond_fourthImage);
+        slot.thirdImage = frameView.findViewById(R.id.slotsecond_ThirdImage);
+        slot.fifthImage = frameView.findViewById(R.id.slotsecond_fifthImage);
+        slot.firstImage = frameView.findViewById(R.id.second_number);
 
 
         slots.add(slot);
@@ -577,7 +573,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
         slot.fifthImage.setVisibility(View.VISIBLE);
 
         Message spinMsg = new Message();
-        spinMsg.what = MSG_SPIN;
+        spinMsg.what = MSG_SPIN_DONE;
         spinMsg.obj = slot;
         // sendMessageDelayed (Message msg, long delayMillis)
         // 在一段时间后把消息插入到消息队列中
