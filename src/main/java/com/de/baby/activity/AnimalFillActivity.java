@@ -2,6 +2,7 @@ package com.de.baby.activity;
 
 import com.de.baby.R;
 
+import android.content.pm.PackageManager;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.AnimationDrawable;
@@ -224,9 +225,9 @@ public class AnimalFillActivity extends BaseActivity implements PageListener, Vi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 0: {
-                // Only a first result of 0 counts as granted. An empty result array, as from a
+                // Only a granted first result counts. An empty result array, as from a
                 // cancelled request, is treated as a denial and leads to the hint.
-                if (0 >= grantResults.length || 0 != grantResults[0]) {
+                if (0 >= grantResults.length || PackageManager.PERMISSION_GRANTED != grantResults[0]) {
                     ((AnimalFillGame) getPresenter()).showHint();
                     return;
                 }

@@ -51,13 +51,13 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
         if (animations == null || animations.length == 0) {
             return;
         }
-        // With one animation the second stage view is hidden (8 is View.GONE). Both views drop
+        // With one animation the second stage view is hidden. Both views drop
         // their old view animations so the new one starts fresh.
         if (animations.length == 1) {
-            this.stageImageOne.setVisibility(0);
+            this.stageImageOne.setVisibility(View.VISIBLE);
             this.stageImageOne.clearAnimation();
             this.stageImageTwo.clearAnimation();
-            this.stageImageTwo.setVisibility(8);
+            this.stageImageTwo.setVisibility(View.GONE);
             this.stageImageOne.setImageDrawable(animations[0]);
             animations[0].start();
             ((AnimalSingGame) this.getPresenter()).startViewAnimation(this.stageImageOne, animation);
@@ -66,9 +66,9 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
         // With two animations, both stage views are shown and run the same view animation. Three
         // or more animations are ignored.
         if (animations.length == 2) {
-            this.stageImageOne.setVisibility(0);
+            this.stageImageOne.setVisibility(View.VISIBLE);
             this.stageImageOne.clearAnimation();
-            this.stageImageTwo.setVisibility(0);
+            this.stageImageTwo.setVisibility(View.VISIBLE);
             this.stageImageTwo.clearAnimation();
             this.stageImageOne.setImageDrawable(animations[0]);
             animations[0].start();
@@ -132,11 +132,11 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
     private LinearLayout adContainer;
 
     /**
-     * If the chooser panel is showing (0 is View.VISIBLE), back leaves the screen. Otherwise the
+     * If the chooser panel is showing, back leaves the screen. Otherwise the
      * player is open, and back returns to the chooser.
      */
     private void handleBack() {
-        if (this.panelMain.getVisibility() == 0) {
+        if (this.panelMain.getVisibility() == View.VISIBLE) {
             super.onBackPressed();
         } else {
             this.showChooser();
@@ -148,10 +148,10 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
      * and stops playback.
      */
     private void showChooser() {
-        this.panelMain.setVisibility(0);
-        this.panelSecond.setVisibility(0);
+        this.panelMain.setVisibility(View.VISIBLE);
+        this.panelSecond.setVisibility(View.VISIBLE);
         this.backgroundLayout.setBackgroundColor(this.getResources().getColor(R.color.theme_color));
-        this.playerPanel.setVisibility(8);
+        this.playerPanel.setVisibility(View.GONE);
         ((AnimalSingGame) this.getPresenter()).stopPlayback();
     }
 
@@ -342,10 +342,10 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
      */
     @Override
     public void setRepeat(int group) {
-        this.panelMain.setVisibility(8);
-        this.panelSecond.setVisibility(8);
+        this.panelMain.setVisibility(View.GONE);
+        this.panelSecond.setVisibility(View.GONE);
         ((AnimalSingGame) this.getPresenter()).showSongIcon(group);
-        this.playerPanel.setVisibility(0);
+        this.playerPanel.setVisibility(View.VISIBLE);
         ((AnimalSingGame) this.getPresenter()).showSongFrames(group);
         ((AnimalSingGame) this.getPresenter()).playSong(group);
     }

@@ -142,9 +142,9 @@ public class BoxRingActivity extends BaseActivity implements FadeListener, View.
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 1 is MotionEvent.ACTION_UP, so a tap counts when the finger lifts. The event
+        // A tap counts when the finger lifts. The event
         // still goes to super.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             ((BoxView) this.getPresenter()).onBoxTapped();
         }
         return super.onTouchEvent(event);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * Each window call is guarded by the API level that first provides it. setStatusBarColor, for
@@ -18,15 +19,15 @@ public class ChildPrivacyPolicyActivity extends AppCompatActivity {  private voi
 
     Window window = this.getWindow();
     int version = Build.VERSION.SDK_INT;
-    if (version >= 19) {
-        window.clearFlags(67108864);
+    if (version >= Build.VERSION_CODES.KITKAT) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
-    if (version >= 21) {
-        window.addFlags(-2147483648);
+    if (version >= Build.VERSION_CODES.LOLLIPOP) {
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(this.getResources().getColor(R.color.theme_color));
     }
-    if (version >= 23) {
-        window.getDecorView().setSystemUiVisibility(8192);
+    if (version >= Build.VERSION_CODES.M) {
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
 }
