@@ -29,7 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 
 //动物填空
-public class AnimalFillActivity extends BaseActivity implements PageListener, View.OnClickListener,
+public class AnimalFillActivity extends BaseActivity<AnimalFillGame> implements PageListener, View.OnClickListener,
         View.OnTouchListener {
     //帧间隔
     public final int frameDuration = 300;
@@ -66,7 +66,7 @@ public class AnimalFillActivity extends BaseActivity implements PageListener, Vi
      * reports the game complete (its result dialog shows); otherwise it leaves normally.
      */
     private void handleBack() {
-        if (((AnimalFillGame) getPresenter()).isComplete()) {
+        if (getPresenter().isComplete()) {
             return;
         }
         super.onBackPressed();
@@ -145,7 +145,7 @@ public class AnimalFillActivity extends BaseActivity implements PageListener, Vi
 
     @Override
     protected void initListener() {
-        ((AnimalFillGame) getPresenter()).startGame();
+        getPresenter().startGame();
     }
 
     @Override
@@ -228,10 +228,10 @@ public class AnimalFillActivity extends BaseActivity implements PageListener, Vi
                 // Only a granted first result counts. An empty result array, as from a
                 // cancelled request, is treated as a denial and leads to the hint.
                 if (0 >= grantResults.length || PackageManager.PERMISSION_GRANTED != grantResults[0]) {
-                    ((AnimalFillGame) getPresenter()).showHint();
+                    getPresenter().showHint();
                     return;
                 }
-                ((AnimalFillGame) getPresenter()).shareResult();
+                getPresenter().shareResult();
                 return;
             }
             default:
@@ -251,7 +251,7 @@ public class AnimalFillActivity extends BaseActivity implements PageListener, Vi
         if (getPresenter() == null) {
             return false;
         }
-        ((AnimalFillGame) getPresenter()).onTouch(v, event);
+        getPresenter().onTouch(v, event);
         // Consuming the down event is what makes the later move and up events reach this view.
         return true;
     }

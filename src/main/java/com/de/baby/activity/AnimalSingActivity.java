@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //儿歌
-public class AnimalSingActivity extends BaseActivity implements ItemAnimListener, View
+public class AnimalSingActivity extends BaseActivity<AnimalSingGame> implements ItemAnimListener, View
         .OnClickListener {
     /**
      * Runs only when the list is non-null and the same size as animalPictures (8). Any other size
@@ -60,7 +60,7 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
             this.stageImageTwo.setVisibility(View.GONE);
             this.stageImageOne.setImageDrawable(animations[0]);
             animations[0].start();
-            ((AnimalSingGame) this.getPresenter()).startViewAnimation(this.stageImageOne, animation);
+            this.getPresenter().startViewAnimation(this.stageImageOne, animation);
             return;
         }
         // With two animations, both stage views are shown and run the same view animation. Three
@@ -74,8 +74,8 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
             animations[0].start();
             this.stageImageTwo.setImageDrawable(animations[1]);
             animations[1].start();
-            ((AnimalSingGame) this.getPresenter()).startViewAnimation(this.stageImageOne, animation);
-            ((AnimalSingGame) this.getPresenter()).startViewAnimation(this.stageImageTwo, animation);
+            this.getPresenter().startViewAnimation(this.stageImageOne, animation);
+            this.getPresenter().startViewAnimation(this.stageImageTwo, animation);
         }
     }
 
@@ -152,7 +152,7 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
         this.panelSecond.setVisibility(View.VISIBLE);
         this.backgroundLayout.setBackgroundColor(this.getResources().getColor(R.color.theme_color));
         this.playerPanel.setVisibility(View.GONE);
-        ((AnimalSingGame) this.getPresenter()).stopPlayback();
+        this.getPresenter().stopPlayback();
     }
 
     @Override
@@ -233,9 +233,9 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
 
     @Override
     protected void initListener() {
-        ((AnimalSingGame) this.getPresenter()).loadSongs();
-        ((AnimalSingGame) this.getPresenter()).showAllFrames();
-        ((AnimalSingGame) this.getPresenter()).showAllTitles();
+        this.getPresenter().loadSongs();
+        this.getPresenter().showAllFrames();
+        this.getPresenter().showAllTitles();
     }
 
     @Override
@@ -344,9 +344,9 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
     public void setRepeat(int group) {
         this.panelMain.setVisibility(View.GONE);
         this.panelSecond.setVisibility(View.GONE);
-        ((AnimalSingGame) this.getPresenter()).showSongIcon(group);
+        this.getPresenter().showSongIcon(group);
         this.playerPanel.setVisibility(View.VISIBLE);
-        ((AnimalSingGame) this.getPresenter()).showSongFrames(group);
-        ((AnimalSingGame) this.getPresenter()).playSong(group);
+        this.getPresenter().showSongFrames(group);
+        this.getPresenter().playSong(group);
     }
 }

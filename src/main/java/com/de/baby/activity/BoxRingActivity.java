@@ -20,7 +20,7 @@ import app.base.BaseActivity;
 
 import view.FadeListener;
 
-public class BoxRingActivity extends BaseActivity implements FadeListener, View.OnClickListener {
+public class BoxRingActivity extends BaseActivity<BoxView> implements FadeListener, View.OnClickListener {
     @Override
     public void playSequence(Animation leftAnimation, Animation middleAnimation, Animation rightAnimation) {
         this.boxLeft.clearAnimation();
@@ -79,8 +79,8 @@ public class BoxRingActivity extends BaseActivity implements FadeListener, View.
 
     @Override
     protected void initListener() {
-        ((BoxView) this.getPresenter()).showIntroAnimations();
-        ((BoxView) this.getPresenter()).startLoading();
+        this.getPresenter().showIntroAnimations();
+        this.getPresenter().startLoading();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class BoxRingActivity extends BaseActivity implements FadeListener, View.
         // A tap counts when the finger lifts. The event
         // still goes to super.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            ((BoxView) this.getPresenter()).onBoxTapped();
+            this.getPresenter().onBoxTapped();
         }
         return super.onTouchEvent(event);
     }

@@ -22,7 +22,7 @@ import app.base.BaseActivity;
 import view.TipListener;
 
 //动物性格
-public class CharacterActivity extends BaseActivity implements TipListener, View.OnClickListener {
+public class CharacterActivity extends BaseActivity<CharacterView> implements TipListener, View.OnClickListener {
     @Override
     public void startAt(int position, Animation animation) {
         this.characterImage.setVisibility(View.VISIBLE);
@@ -140,8 +140,8 @@ public class CharacterActivity extends BaseActivity implements TipListener, View
 
     @Override
     protected void initListener() {
-        ((CharacterView) this.getPresenter()).playEntryAnimation();
-        ((CharacterView) this.getPresenter()).startLoading();
+        this.getPresenter().playEntryAnimation();
+        this.getPresenter().startLoading();
     }
 
     @Override
@@ -167,21 +167,21 @@ public class CharacterActivity extends BaseActivity implements TipListener, View
             // Options react only when the presenter is not busy. Clicks while it is busy are
             // dropped.
             case R.id.option_one_text: {
-                if (!((CharacterView) this.getPresenter()).isBusy()) {
+                if (!this.getPresenter().isBusy()) {
                     // The shake starts before the presenter is told, so its end listener hides
                     // both options afterward.
                     this.optionOne.clearAnimation();
                     this.optionOne.startAnimation(this.createShakeAnimation());
-                    ((CharacterView) this.getPresenter()).onFirstClick();
+                    this.getPresenter().onFirstClick();
                     return;
                 }
                 break;
             }
             case R.id.option_two_text: {
-                if (!((CharacterView) this.getPresenter()).isBusy()) {
+                if (!this.getPresenter().isBusy()) {
                     this.optionTwo.clearAnimation();
                     this.optionTwo.startAnimation(this.createShakeAnimation());
-                    ((CharacterView) this.getPresenter()).onSecondClick();
+                    this.getPresenter().onSecondClick();
                     return;
                 }
                 break;
