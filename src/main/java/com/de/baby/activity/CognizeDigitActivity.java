@@ -110,7 +110,7 @@ public class CognizeDigitActivity extends BaseActivity<PromptView> implements An
 		closeButton.setOnClickListener(CognizeDigitActivity.this);
 		for(Iterator i = digitButtons.iterator(); i.hasNext();){
 			ImageView ib = (ImageView) i.next();
-			ib.setOnClickListener(CognizeDigitActivity.this);;
+			ib.setOnClickListener(CognizeDigitActivity.this);
 		}
 	}
 	@Override
@@ -168,54 +168,54 @@ public class CognizeDigitActivity extends BaseActivity<PromptView> implements An
 	private void showDigitFragment(int index) {
 		switch(index){
 		case 0:
-			FrameAnimFourFragment sss = new FrameAnimFourFragment();
-			sss.setOnFinishListener(completionCallback);
-			addFragment(R.id.fl_frame, sss);
+			FrameAnimFourFragment frameAnimFour = new FrameAnimFourFragment();
+			frameAnimFour.setOnFinishListener(completionCallback);
+			addFragment(R.id.fl_frame, frameAnimFour);
 			break;
 		case 1:
-			DigitHintFragment ddd = new DigitHintFragment();
-			ddd.setOnFinishListener(completionCallback);
-			addFragment(R.id.fl_frame, ddd); 
+			DigitHintFragment digitHint = new DigitHintFragment();
+			digitHint.setOnFinishListener(completionCallback);
+			addFragment(R.id.fl_frame, digitHint); 
 			break;
 		case 2:
-			FrameAnimThreeFragment aaa = new FrameAnimThreeFragment();
-			aaa.setOnFinishListener(completionCallback);
-			addFragment(R.id.fl_frame, aaa);
+			FrameAnimThreeFragment frameAnimThree = new FrameAnimThreeFragment();
+			frameAnimThree.setOnFinishListener(completionCallback);
+			addFragment(R.id.fl_frame, frameAnimThree);
 			break;
 		case 3:
-			SingleImageFadeFragment fff = new SingleImageFadeFragment();
-			fff.setOnFinishListener(completionCallback);
-			addFragment(R.id.fl_frame, fff);
+			SingleImageFadeFragment singleImageFade = new SingleImageFadeFragment();
+			singleImageFade.setOnFinishListener(completionCallback);
+			addFragment(R.id.fl_frame, singleImageFade);
 			break;
 		case 4:
-			CognizeDigitPageThree ppp3 = new CognizeDigitPageThree();
-			ppp3.setListener(completionCallback);
-			addFragment(R.id.fl_frame, ppp3);
+			CognizeDigitPageThree pageThree = new CognizeDigitPageThree();
+			pageThree.setListener(completionCallback);
+			addFragment(R.id.fl_frame, pageThree);
 			break;
 		case 5:
-			CognizeDigitPageTwo ppp2 = new CognizeDigitPageTwo();
-			ppp2.setListener(completionCallback);
-			addFragment(R.id.fl_frame, ppp2);
+			CognizeDigitPageTwo pageTwo = new CognizeDigitPageTwo();
+			pageTwo.setListener(completionCallback);
+			addFragment(R.id.fl_frame, pageTwo);
 			break;
 		case 6:
-			FrameAnimTwoFragment fat = new FrameAnimTwoFragment();
-			fat.setOnFinishListener(completionCallback);
-			addFragment(R.id.fl_frame, fat);
+			FrameAnimTwoFragment frameAnimTwo = new FrameAnimTwoFragment();
+			frameAnimTwo.setOnFinishListener(completionCallback);
+			addFragment(R.id.fl_frame, frameAnimTwo);
 			break;
 		case 7:
-			FrameAnimOneFragment faf = new FrameAnimOneFragment();
-			faf.setOnFinishListener(completionCallback);
-			addFragment(R.id.fl_frame, faf);
+			FrameAnimOneFragment frameAnimOne = new FrameAnimOneFragment();
+			frameAnimOne.setOnFinishListener(completionCallback);
+			addFragment(R.id.fl_frame, frameAnimOne);
 			break;
 		case 8:
-			CognizeDigitPageOne ppp0 = new CognizeDigitPageOne();
-			ppp0.setListener(completionCallback);
-			addFragment(R.id.fl_frame, ppp0);
+			CognizeDigitPageOne pageOne = new CognizeDigitPageOne();
+			pageOne.setListener(completionCallback);
+			addFragment(R.id.fl_frame, pageOne);
 			break;
 		case 9:
-			CognizeDigitMultiImagePage mmp = new CognizeDigitMultiImagePage();
-			mmp.setListener(completionCallback);
-			addFragment(R.id.fl_frame, mmp);
+			CognizeDigitMultiImagePage multiImagePage = new CognizeDigitMultiImagePage();
+			multiImagePage.setListener(completionCallback);
+			addFragment(R.id.fl_frame, multiImagePage);
 			break;
 		}
 	}

@@ -96,11 +96,11 @@ public class PoetryActivity extends BaseActivity<EmptyScreen> implements AnimCal
         poemImage = (ImageView) findViewById(R.id.poetry_content_image);
         adContainer = (LinearLayout) findViewById(R.id.poetry_ad_container);
 
-        BannerManager.BannerInfo bnr2 = new BannerManager.BannerInfo();
-        bnr2.adId = "YOUR_BANNER_POS_ID";
+        BannerManager.BannerInfo bannerInfo = new BannerManager.BannerInfo();
+        bannerInfo.adId = "YOUR_BANNER_POS_ID";
         // Banner slot 2 must match the id passed to dismissBanner() in onDestroy().
         BannerManager.getInstance().showBanner(
-                PoetryActivity.this, bnr2, adContainer, 2);
+                PoetryActivity.this, bannerInfo, adContainer, 2);
     }
 
     @Override

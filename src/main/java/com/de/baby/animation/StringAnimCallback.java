@@ -16,11 +16,11 @@ public interface StringAnimCallback extends BaseCallback{
 
 	/**
 	 * 播放3个动画
-	 * @param o1 第1个动画
-	 * @param o2 第2个动画
-	 * @param o3 第3个动画
+	 * @param animation1 第1个动画
+	 * @param animation2 第2个动画
+	 * @param animation3 第3个动画
 	 */
-    public void playTriple(Animation o1, Animation o2, Animation o3);
+    public void playTriple(Animation animation1, Animation animation2, Animation animation3);
 
 	/**
 	 * 根据动画名播放动画

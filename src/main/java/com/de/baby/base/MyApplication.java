@@ -66,8 +66,8 @@ public class MyApplication extends Application {
         // second use on, since a missing count reads as 1, and only when AdDisplayRules does not
         // skip ads.
         if (preferences.getBoolean("HAVE_SHOWED_PRIVATE_POLICY", false)) {
-            int c = preferences.getInt("CUR_USE_TIMES", 1);
-            if (c > 1) {
+            int useCount = preferences.getInt("CUR_USE_TIMES", 1);
+            if (useCount > 1) {
                 if (!AdDisplayRules.shouldSkipAds()) {
                     GDTAdSdk.initWithoutStart(appContext, "YOUR_GDT_APP_ID");
                     GDTAdSdk.start(new GDTAdSdk.OnStartListener() {

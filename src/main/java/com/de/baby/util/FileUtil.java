@@ -31,13 +31,13 @@ public class FileUtil {
         OutputStream os = null;
         try {
             is = context.getResources().getAssets().open(filename);
-            File desFile1 = new File(desFile);
+            File target = new File(desFile);
             // An existing destination is never overwritten. The asset stream opened above is still
             // closed in finally.
-            if (desFile1.exists()) return;
-            File dir = desFile1.getParentFile();
+            if (target.exists()) return;
+            File dir = target.getParentFile();
             if (!dir.exists()) dir.mkdirs();
-            os = new FileOutputStream(desFile1);
+            os = new FileOutputStream(target);
             // Copies in 1 KB chunks. The last read may be shorter, so only count bytes are
             // written.
             byte[] buffer = new byte[1024];
