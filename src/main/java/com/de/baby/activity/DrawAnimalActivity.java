@@ -32,7 +32,7 @@ public class DrawAnimalActivity extends BaseActivity<ShareDrawView> implements S
     private HandWriteView drawView;
     private ImageView resultImage;
     private ImageView brushButton,eraserButton,clearButton;
-    private ImageView saveButton,loadButton,closeButton;
+    private ImageView saveButton,shareButton,closeButton;
     
 	@Override
 	protected int getLayoutId() {
@@ -57,7 +57,7 @@ public class DrawAnimalActivity extends BaseActivity<ShareDrawView> implements S
 		clearButton = (ImageView) findViewById(R.id.iv_tool_clear);
 		
 		saveButton = (ImageView) findViewById(R.id.iv_tool_save);
-		loadButton = (ImageView) findViewById(R.id.iv_tool_load);
+		shareButton = (ImageView) findViewById(R.id.iv_tool_load);
 		closeButton = (ImageView) findViewById(R.id.btn_close);
 		
 		drawView = (HandWriteView) findViewById(R.id.v_draw);
@@ -76,7 +76,7 @@ public class DrawAnimalActivity extends BaseActivity<ShareDrawView> implements S
 		eraserButton.setOnClickListener(DrawAnimalActivity.this);
 		clearButton.setOnClickListener(DrawAnimalActivity.this);
 		saveButton.setOnClickListener(DrawAnimalActivity.this);
-		loadButton.setOnClickListener(DrawAnimalActivity.this);
+		shareButton.setOnClickListener(DrawAnimalActivity.this);
 		closeButton.setOnClickListener(DrawAnimalActivity.this);
 	}
 
@@ -86,9 +86,9 @@ public class DrawAnimalActivity extends BaseActivity<ShareDrawView> implements S
 	}
 	
 	@Override
-	public void setInterval(int interval) {
+	public void setInterval(int drawableId) {
 		// The argument is a drawable resource id, shown as the picture to copy.
-		resultImage.setImageResource(interval);
+		resultImage.setImageResource(drawableId);
 	}
 
 	@Override

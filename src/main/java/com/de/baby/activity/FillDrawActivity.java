@@ -109,12 +109,12 @@ public class FillDrawActivity extends BaseActivity<AnimalCardFragment> implement
 				public void onClick(View v) {
 					// A null value leaves the tap with no effect: no image, no animation, no
 					// onCardSelected.
-					Integer interval = getPresenter().getCell(index);
-					if(interval!=null){
+					Integer imageId = getPresenter().getCell(index);
+					if(imageId!=null){
 						ImageView iv = (ImageView) v;
 						// The image is set and animated before the presenter is told, so the cell
 						// already shows its card when the presenter reacts.
-						iv.setImageResource(interval);
+						iv.setImageResource(imageId);
 						iv.clearAnimation();
 						iv.startAnimation(getPresenter().createRandomAnimation());
 						getPresenter().onCardSelected(index); 

@@ -29,13 +29,13 @@ import view.ZoomListener;
 public class FoodAnimalActivity extends BaseActivity<AnimalCarouselFragment> implements ZoomListener, View.OnClickListener {
 
     private ImageView m_back;
-    private ImageView m_draw1, m_flip1;
-    private ImageView m_draw2, m_flip2;
+    private ImageView m_draw1, m_base1;
+    private ImageView m_draw2, m_base2;
 
-    private LinearLayout m_projection1, m_projection2;
+    private LinearLayout m_topLayout, m_bottomLayout;
 
-    private ImageView m_headShot, m_body;
-    private LinearLayout m_analysis;
+    private ImageView m_leftDecoration, m_rightDecoration;
+    private LinearLayout m_banner;
 
     // Shows the image with an intro animation, then chains a second animation once it ends.
     private void animateImage(final ImageView iv, int resId) {
@@ -89,16 +89,16 @@ public class FoodAnimalActivity extends BaseActivity<AnimalCarouselFragment> imp
             frames.start();
 
 
-            m_flip1.setImageResource(R.drawable.ball);
-            m_flip1.clearAnimation();
+            m_base1.setImageResource(R.drawable.ball);
+            m_base1.clearAnimation();
 
             Animation anim = AnimationUtils.loadAnimation(this, R.anim.ball_roll);
-            m_flip1.startAnimation(anim);
+            m_base1.startAnimation(anim);
 
             animateImage(m_draw2, resId);
 
-            m_flip2.setImageResource(R.drawable.bowl_new);
-            m_flip2.clearAnimation();
+            m_base2.setImageResource(R.drawable.bowl_new);
+            m_base2.clearAnimation();
 
         } else {
 
@@ -106,16 +106,16 @@ public class FoodAnimalActivity extends BaseActivity<AnimalCarouselFragment> imp
             m_draw2.setImageDrawable(frames);
             frames.start();
 
-            m_flip2.setImageResource(R.drawable.ball);
-            m_flip2.clearAnimation();
+            m_base2.setImageResource(R.drawable.ball);
+            m_base2.clearAnimation();
 
             Animation anim = AnimationUtils.loadAnimation(this, R.anim.ball_roll);
-            m_flip2.startAnimation(anim);
+            m_base2.startAnimation(anim);
 
             animateImage(m_draw1, resId);
 
-            m_flip1.setImageResource(R.drawable.bowl_new);
-            m_flip1.clearAnimation();
+            m_base1.setImageResource(R.drawable.bowl_new);
+            m_base1.clearAnimation();
         }
     }
 
@@ -124,21 +124,21 @@ public class FoodAnimalActivity extends BaseActivity<AnimalCarouselFragment> imp
 
         // Each view is cleared before it starts, so a new pair restarts cleanly even if the
         // previous animations are still running.
-        m_projection1.clearAnimation();
-        m_projection1.startAnimation(animation1);
+        m_topLayout.clearAnimation();
+        m_topLayout.startAnimation(animation1);
 
-        m_projection2.clearAnimation();
-        m_projection2.startAnimation(animation2);
+        m_bottomLayout.clearAnimation();
+        m_bottomLayout.startAnimation(animation2);
     }
 
     @Override
     public void playReverse(Animation animation1, Animation animation2) {
 
-        m_headShot.clearAnimation();
-        m_headShot.startAnimation(animation1);
+        m_leftDecoration.clearAnimation();
+        m_leftDecoration.startAnimation(animation1);
 
-        m_body.clearAnimation();
-        m_body.startAnimation(animation2);
+        m_rightDecoration.clearAnimation();
+        m_rightDecoration.startAnimation(animation2);
     }
 
     @Override
@@ -160,19 +160,19 @@ public class FoodAnimalActivity extends BaseActivity<AnimalCarouselFragment> imp
     protected void initView() {
         m_back = findViewById(R.id.back_image);
         m_draw1 = findViewById(R.id.left_picture);
-        m_flip1 = findViewById(R.id.left_base);
+        m_base1 = findViewById(R.id.left_base);
         m_draw2 = findViewById(R.id.right_picture);
-        m_flip2 = findViewById(R.id.right_base);
-        m_projection1 = findViewById(R.id.top_layout);
-        m_projection2 = findViewById(R.id.bottom_layout);
-        m_headShot = findViewById(R.id.left_decoration);
-        m_body = findViewById(R.id.right_decoration);
-        m_analysis = findViewById(R.id.banner_container);
+        m_base2 = findViewById(R.id.right_base);
+        m_topLayout = findViewById(R.id.top_layout);
+        m_bottomLayout = findViewById(R.id.bottom_layout);
+        m_leftDecoration = findViewById(R.id.left_decoration);
+        m_rightDecoration = findViewById(R.id.right_decoration);
+        m_banner = findViewById(R.id.banner_container);
 
         BannerManager.BannerInfo banner = new BannerManager.BannerInfo();
         banner.adId = "YOUR_BANNER_POS_ID";
         // Banner slot 2 is dismissed in onDestroy with the same number, so keep the two in step.
-        BannerManager.getInstance().showBanner(this, banner, m_analysis, 2);
+        BannerManager.getInstance().showBanner(this, banner, m_banner, 2);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class FoodAnimalActivity extends BaseActivity<AnimalCarouselFragment> imp
     @Override
     public void onPause() {
         super.onPause();
-        // This pairs with startSession in onResume, so each visible period forms one analytics
+        // This pairs with Analytics.onResume, so each visible period forms one analytics
         // session.
         Analytics.onPause(this);
     }

@@ -36,7 +36,7 @@ public class GraphFillActivity extends BaseActivity<GraphFillGame> implements Lo
 
     private ImageView m_belong1, m_belong2, m_belong3;
     private List<ImageView> m_belong;
-    private ImageView m_belong4, m_belong5, m_belong6;
+    private ImageView m_image1, m_image2, m_image3;
     private List<ImageView> m_images;
 
     public final int animDuration = 300;
@@ -99,15 +99,15 @@ public class GraphFillActivity extends BaseActivity<GraphFillGame> implements Lo
         m_belong.add(m_belong2);
         m_belong.add(m_belong3);
 
-        m_belong4 = findViewById(R.id.bottom_picture_one);
-        m_belong5 = findViewById(R.id.bottom_picture_two);
-        m_belong6 = findViewById(R.id.bottom_picture_three);
+        m_image1 = findViewById(R.id.bottom_picture_one);
+        m_image2 = findViewById(R.id.bottom_picture_two);
+        m_image3 = findViewById(R.id.bottom_picture_three);
 
         m_images = new ArrayList<>();
 
-        m_images.add(m_belong4);
-        m_images.add(m_belong5);
-        m_images.add(m_belong6);
+        m_images.add(m_image1);
+        m_images.add(m_image2);
+        m_images.add(m_image3);
 
         // The filter goes on before any image is set, so the bottom images show as silhouettes
         // from the first round.

@@ -28,13 +28,13 @@ import view.FlipListener;
  */
 public class MainActivity extends BaseActivity<AnimalScreen> implements FlipListener, View.OnClickListener {
 
-    private ImageView m_right;
+    private ImageView m_back;
     private ImageView m_main, m_speakerIV;
 
-    private LinearLayout m_main_ll, m_variant_ll;
-    private ImageView m_third_iv, m_fouth_iv, m_fifth_iv;
+    private LinearLayout m_top_ll, m_bottom_ll;
+    private ImageView m_left_iv, m_middle_iv, m_right_iv;
     private TextView m_title;
-    private LinearLayout m_feature;
+    private LinearLayout m_banner;
 
     private void handleBackPress() {
 
@@ -55,26 +55,26 @@ public class MainActivity extends BaseActivity<AnimalScreen> implements FlipList
 
     @Override
     protected void initView() {
-        m_right = (ImageView)findViewById(R.id.back_image);
+        m_back = (ImageView)findViewById(R.id.back_image);
         m_main = (ImageView)findViewById(R.id.animal_image);
         m_speakerIV = (ImageView) findViewById(R.id.speaker_image);
-        m_main_ll = (LinearLayout)findViewById(R.id.top_layout);
-        m_variant_ll = (LinearLayout)findViewById(R.id.bottom_layout);
-        m_third_iv = (ImageView)findViewById(R.id.left_decoration);
-        m_fouth_iv = (ImageView)findViewById(R.id.middle_decoration);
-        m_fifth_iv = (ImageView)findViewById(R.id.right_decoration);
+        m_top_ll = (LinearLayout)findViewById(R.id.top_layout);
+        m_bottom_ll = (LinearLayout)findViewById(R.id.bottom_layout);
+        m_left_iv = (ImageView)findViewById(R.id.left_decoration);
+        m_middle_iv = (ImageView)findViewById(R.id.middle_decoration);
+        m_right_iv = (ImageView)findViewById(R.id.right_decoration);
         m_title = (TextView)findViewById(R.id.title_text);
-        m_feature = (LinearLayout)findViewById(R.id.banner_container);
+        m_banner = (LinearLayout)findViewById(R.id.banner_container);
 
         BannerManager.BannerInfo banner = new BannerManager.BannerInfo();
         banner.adId = "YOUR_BANNER_POS_ID";
         // Slot 2 matches the dismissBanner(2) call in onDestroy.
-        BannerManager.getInstance().showBanner(this, banner, m_feature, 2);
+        BannerManager.getInstance().showBanner(this, banner, m_banner, 2);
     }
 
     @Override
     protected void initData() {
-        m_right.setOnClickListener(this);
+        m_back.setOnClickListener(this);
     }
 
     @Override
@@ -165,24 +165,24 @@ public class MainActivity extends BaseActivity<AnimalScreen> implements FlipList
 
         // Each view is cleared before it starts, so new animations restart even while earlier ones
         // are still running.
-        m_main_ll.clearAnimation();
-        m_main_ll.startAnimation(animation1);
+        m_top_ll.clearAnimation();
+        m_top_ll.startAnimation(animation1);
 
-        m_variant_ll.clearAnimation();
-        m_variant_ll.startAnimation(animation2);
+        m_bottom_ll.clearAnimation();
+        m_bottom_ll.startAnimation(animation2);
     }
 
     @Override
     public void playTriple(Animation animation1, Animation animation2, Animation animation3) {
 
-        m_third_iv.clearAnimation();
-        m_third_iv.startAnimation(animation1);
+        m_left_iv.clearAnimation();
+        m_left_iv.startAnimation(animation1);
 
-        m_fouth_iv.clearAnimation();
-        m_fouth_iv.startAnimation(animation2);
+        m_middle_iv.clearAnimation();
+        m_middle_iv.startAnimation(animation2);
 
-        m_fifth_iv.clearAnimation();
-        m_fifth_iv.startAnimation(animation3);
+        m_right_iv.clearAnimation();
+        m_right_iv.startAnimation(animation3);
     }
 
     @Override

@@ -124,11 +124,11 @@ public class KnowDigitFragment extends BaseFragment {
         return new Runnable() {
             @Override
             public void run() {
-                // Despite the names, both values are widths: the animal starts one view width left
-                // of the edge and ends at the container's right edge.
-                final int containerHeight = animalContainer.getWidth();
-                int animalHeight = animalViews.get(0).getWidth();
-                animateAnimal(which, "translationX", -animalHeight, containerHeight, randomDuration());
+                // The animal starts one view width left of the edge and ends at the container's right
+                // edge.
+                final int containerWidth = animalContainer.getWidth();
+                int animalWidth = animalViews.get(0).getWidth();
+                animateAnimal(which, "translationX", -animalWidth, containerWidth, randomDuration());
             }
         };
     }
@@ -261,9 +261,9 @@ public class KnowDigitFragment extends BaseFragment {
                 }
                 // Index of the newest visible child, capped at the last child; e.g. 10 collected
                 // and 8 children gives 7.
-                int count = collectedAnimals.size() - 1 < animalGrid.getChildCount() ?
+                int newest = collectedAnimals.size() - 1 < animalGrid.getChildCount() ?
                         collectedAnimals.size() - 1 : animalGrid.getChildCount() - 1;
-                View child = animalGrid.getChildAt(count);
+                View child = animalGrid.getChildAt(newest);
                 if (child != null) {
                     child.startAnimation(createAnimalAnimation());
                 }
