@@ -325,7 +325,6 @@ public class AnimalSingActivity extends BaseActivity<AnimalSingGame> implements 
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        event.getAction();
         return super.onTouchEvent(event);
     }
 

@@ -216,7 +216,6 @@ public class CharacterActivity extends BaseActivity<CharacterView> implements Ti
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        event.getAction();
         return super.onTouchEvent(event);
     }
 }

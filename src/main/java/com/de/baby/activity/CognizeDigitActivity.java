@@ -68,17 +68,17 @@ public class CognizeDigitActivity extends BaseActivity<PromptView> implements An
 	@Override
 	protected void initView() {
 				
-		closeButton = (ImageView) findViewById(R.id.btn_close);
-		digitButton0 = (ImageView) findViewById(R.id.iv_digit_button_0);
-		digitButton1 = (ImageView) findViewById(R.id.iv_digit_button_1);
-		digitButton2 = (ImageView) findViewById(R.id.iv_digit_button_2);
-		digitButton3 = (ImageView) findViewById(R.id.iv_digit_button_3);
-		digitButton4 = (ImageView) findViewById(R.id.iv_digit_button_4);		
-		digitButton5 = (ImageView) findViewById(R.id.iv_digit_button_5);
-		digitButton6 = (ImageView) findViewById(R.id.iv_digit_button_6);
-		digitButton7 = (ImageView) findViewById(R.id.iv_digit_button_7);
-		digitButton8 = (ImageView) findViewById(R.id.iv_digit_button_8);		
-		digitButton9 = (ImageView) findViewById(R.id.iv_digit_button_9);
+		closeButton = findViewById(R.id.btn_close);
+		digitButton0 = findViewById(R.id.iv_digit_button_0);
+		digitButton1 = findViewById(R.id.iv_digit_button_1);
+		digitButton2 = findViewById(R.id.iv_digit_button_2);
+		digitButton3 = findViewById(R.id.iv_digit_button_3);
+		digitButton4 = findViewById(R.id.iv_digit_button_4);		
+		digitButton5 = findViewById(R.id.iv_digit_button_5);
+		digitButton6 = findViewById(R.id.iv_digit_button_6);
+		digitButton7 = findViewById(R.id.iv_digit_button_7);
+		digitButton8 = findViewById(R.id.iv_digit_button_8);		
+		digitButton9 = findViewById(R.id.iv_digit_button_9);
 		
 		digitButtons = new ArrayList();
 		digitButtons.add(digitButton0);
@@ -92,12 +92,12 @@ public class CognizeDigitActivity extends BaseActivity<PromptView> implements An
 		digitButtons.add(digitButton8); 
 		digitButtons.add(digitButton9);
 		
-		optionsLayout = (LinearLayout) findViewById(R.id.ll_options);
-		leftPanel = (LinearLayout) findViewById(R.id.ll_left);
-		rightPanel = (LinearLayout) findViewById(R.id.ll_right);
-		contentFrame = (FrameLayout) findViewById(R.id.fl_frame);
+		optionsLayout = findViewById(R.id.ll_options);
+		leftPanel = findViewById(R.id.ll_left);
+		rightPanel = findViewById(R.id.ll_right);
+		contentFrame = findViewById(R.id.fl_frame);
 		
-		adContainer =(LinearLayout) findViewById(R.id.ll_ad);
+		adContainer = findViewById(R.id.ll_ad);
 		BannerInfo info = new BannerInfo();
 		info.adId = "YOUR_AD_PLACEMENT_ID";	
 		// Banner slot 2 is dismissed by the same number in onDestroy, so the two values must stay

@@ -36,8 +36,8 @@ public class ColorActivity extends BaseActivity<WelcomeSoundView> implements Ani
 
 	@Override
 	protected void initView() {
-		closeButton = (ImageView) findViewById(R.id.btn_close);
-		adContainer = (LinearLayout) findViewById(R.id.ll_ad);
+		closeButton = findViewById(R.id.btn_close);
+		adContainer = findViewById(R.id.ll_ad);
 		BannerInfo info = new BannerInfo();
 		info.adId = "YOUR_AD_PLACEMENT_ID";
 		BannerManager.getInstance().showBanner(ColorActivity.this, info,adContainer, 2);

@@ -36,8 +36,8 @@ public class DigitActivity extends BaseActivity<StartSoundView> implements AnimC
 
 	@Override
 	protected void initView() {
-		closeButton = (ImageView) findViewById(R.id.btn_close);		
-		adContainer =(LinearLayout) findViewById(R.id.ll_ad); 
+		closeButton = findViewById(R.id.btn_close);		
+		adContainer = findViewById(R.id.ll_ad); 
 		BannerInfo info = new BannerInfo();
 		info.adId = "YOUR_AD_PLACEMENT_ID";	
 		BannerManager.getInstance().showBanner(DigitActivity.this,info,adContainer,2); 

@@ -51,20 +51,20 @@ public class DinosaurActivity extends BaseActivity<AnimalView> implements ShakeL
 	@Override
 	protected void initView() {
 		
-		closeButton = (ImageView) findViewById(R.id.btn_close);
-		dinosaurImage = (ImageView) findViewById(R.id.iv_dinosaur); 
-		hintImage = (ImageView) findViewById(R.id.iv_shake_hint);
-		leftLayout = (LinearLayout) findViewById(R.id.ll_dinosaur_left);
-		rightLayout = (LinearLayout) findViewById(R.id.ll_dinosaur_right);
+		closeButton = findViewById(R.id.btn_close);
+		dinosaurImage = findViewById(R.id.iv_dinosaur); 
+		hintImage = findViewById(R.id.iv_shake_hint);
+		leftLayout = findViewById(R.id.ll_dinosaur_left);
+		rightLayout = findViewById(R.id.ll_dinosaur_right);
 		 
-		headImage = (ImageView) findViewById(R.id.iv_head);
-		bodyImage = (ImageView) findViewById(R.id.iv_body); 
-		tailImage = (ImageView) findViewById(R.id.iv_tail);
-		nameText = (TextView) findViewById(R.id.tv_dinosaur);
+		headImage = findViewById(R.id.iv_head);
+		bodyImage = findViewById(R.id.iv_body); 
+		tailImage = findViewById(R.id.iv_tail);
+		nameText = findViewById(R.id.tv_dinosaur);
 		
 		backgroundView = findViewById(R.id.v_bg);		 
 		
-        adContainer =(LinearLayout) findViewById(R.id.ll_ad);
+        adContainer = findViewById(R.id.ll_ad);
 		BannerInfo info = new BannerInfo();
 		info.adId = "YOUR_AD_PLACEMENT_ID";	
 		BannerManager.getInstance().showBanner(DinosaurActivity.this,info,adContainer,2); 

@@ -52,18 +52,18 @@ public class DrawAnimalActivity extends BaseActivity<ShareDrawView> implements S
 	@Override
 	protected void initView() {
 	 
-		brushButton = (ImageView) findViewById(R.id.iv_tool_brush);
-		eraserButton = (ImageView) findViewById(R.id.iv_tool_eraser);
-		clearButton = (ImageView) findViewById(R.id.iv_tool_clear);
+		brushButton = findViewById(R.id.iv_tool_brush);
+		eraserButton = findViewById(R.id.iv_tool_eraser);
+		clearButton = findViewById(R.id.iv_tool_clear);
 		
-		saveButton = (ImageView) findViewById(R.id.iv_tool_save);
-		shareButton = (ImageView) findViewById(R.id.iv_tool_load);
-		closeButton = (ImageView) findViewById(R.id.btn_close);
+		saveButton = findViewById(R.id.iv_tool_save);
+		shareButton = findViewById(R.id.iv_tool_load);
+		closeButton = findViewById(R.id.btn_close);
 		
-		drawView = (HandWriteView) findViewById(R.id.v_draw);
-		resultImage = (ImageView) findViewById(R.id.iv_picture);
+		drawView = findViewById(R.id.v_draw);
+		resultImage = findViewById(R.id.iv_picture);
 				
-		adContainer =(LinearLayout) findViewById(R.id.ll_ad);
+		adContainer = findViewById(R.id.ll_ad);
 		BannerInfo info = new BannerInfo();
 		info.adId = "YOUR_AD_PLACEMENT_ID";	
 		BannerManager.getInstance().showBanner(DrawAnimalActivity.this,info,adContainer,2); 

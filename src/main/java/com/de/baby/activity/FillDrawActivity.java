@@ -53,20 +53,20 @@ public class FillDrawActivity extends BaseActivity<AnimalCardFragment> implement
 	@Override
 	protected void initView() {
 				
-		closeButton =(ImageView) findViewById(R.id.btn_close);		
-		previewImage = (HewImageView) findViewById(R.id.iv_choose);
+		closeButton = findViewById(R.id.btn_close);		
+		previewImage = findViewById(R.id.iv_choose);
 		
 		// The list must exist before initCellImages fills it.
 		cellImages = new ArrayList();
 		initCellImages();
 		
-		leftImage = (ImageView) findViewById(R.id.iv_left);
-		middleImage = (ImageView) findViewById(R.id.iv_middle);
-		rightImage = (ImageView) findViewById(R.id.iv_right);
+		leftImage = findViewById(R.id.iv_left);
+		middleImage = findViewById(R.id.iv_middle);
+		rightImage = findViewById(R.id.iv_right);
 		
-		resetButton = (ImageView) findViewById(R.id.iv_picture);
+		resetButton = findViewById(R.id.iv_picture);
 		
-		adContainer =(LinearLayout) findViewById(R.id.ll_ad); 
+		adContainer = findViewById(R.id.ll_ad); 
 		BannerInfo info = new BannerInfo();
 		info.adId = "YOUR_AD_PLACEMENT_ID";	
 		BannerManager.getInstance().showBanner(FillDrawActivity.this,info,adContainer,2); 

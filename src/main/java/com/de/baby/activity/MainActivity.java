@@ -55,16 +55,16 @@ public class MainActivity extends BaseActivity<AnimalScreen> implements FlipList
 
     @Override
     protected void initView() {
-        m_back = (ImageView)findViewById(R.id.back_image);
-        m_main = (ImageView)findViewById(R.id.animal_image);
-        m_speakerIV = (ImageView) findViewById(R.id.speaker_image);
-        m_top_ll = (LinearLayout)findViewById(R.id.top_layout);
-        m_bottom_ll = (LinearLayout)findViewById(R.id.bottom_layout);
-        m_left_iv = (ImageView)findViewById(R.id.left_decoration);
-        m_middle_iv = (ImageView)findViewById(R.id.middle_decoration);
-        m_right_iv = (ImageView)findViewById(R.id.right_decoration);
-        m_title = (TextView)findViewById(R.id.title_text);
-        m_banner = (LinearLayout)findViewById(R.id.banner_container);
+        m_back = findViewById(R.id.back_image);
+        m_main = findViewById(R.id.animal_image);
+        m_speakerIV = findViewById(R.id.speaker_image);
+        m_top_ll = findViewById(R.id.top_layout);
+        m_bottom_ll = findViewById(R.id.bottom_layout);
+        m_left_iv = findViewById(R.id.left_decoration);
+        m_middle_iv = findViewById(R.id.middle_decoration);
+        m_right_iv = findViewById(R.id.right_decoration);
+        m_title = findViewById(R.id.title_text);
+        m_banner = findViewById(R.id.banner_container);
 
         BannerManager.BannerInfo banner = new BannerManager.BannerInfo();
         banner.adId = "YOUR_BANNER_POS_ID";

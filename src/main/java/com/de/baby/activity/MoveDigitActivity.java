@@ -85,10 +85,10 @@ public class MoveDigitActivity extends BaseActivity<DigitMoveScreen> implements 
 
     @Override
     protected void initView() {
-        m_back = (ImageView)findViewById(R.id.back_image);
-        m_one = (ImageView)findViewById(R.id.top_picture_one);
-        m_two = (ImageView)findViewById(R.id.top_picture_two);
-        m_three = (ImageView)findViewById(R.id.top_picture_three);
+        m_back = findViewById(R.id.back_image);
+        m_one = findViewById(R.id.top_picture_one);
+        m_two = findViewById(R.id.top_picture_two);
+        m_three = findViewById(R.id.top_picture_three);
 
         // Insertion order sets each tile's index. mergeItems, bindItem and the presenter rely on
         // m_belong and m_items lining up by index.
@@ -98,9 +98,9 @@ public class MoveDigitActivity extends BaseActivity<DigitMoveScreen> implements 
         m_belong.add(m_two);
         m_belong.add(m_three);
 
-        m_four = (ImageView)findViewById(R.id.bottom_picture_one);
-        m_five = (ImageView)findViewById(R.id.bottom_picture_two);
-        m_six = (ImageView)findViewById(R.id.bottom_picture_three);
+        m_four = findViewById(R.id.bottom_picture_one);
+        m_five = findViewById(R.id.bottom_picture_two);
+        m_six = findViewById(R.id.bottom_picture_three);
 
         m_items = new ArrayList<>();
 
@@ -110,7 +110,7 @@ public class MoveDigitActivity extends BaseActivity<DigitMoveScreen> implements 
 
         // The filter goes on before any image is set, so the bottom images start as silhouettes.
         applyGrayFilter();
-        m_banner = (LinearLayout)findViewById(R.id.banner_container);
+        m_banner = findViewById(R.id.banner_container);
 
         BannerManager.BannerInfo banner = new BannerManager.BannerInfo();
         banner.adId = "YOUR_BANNER_POS_ID";

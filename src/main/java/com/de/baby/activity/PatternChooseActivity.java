@@ -231,40 +231,40 @@ public class PatternChooseActivity extends BaseActivity<PatternMenu> implements 
 
     @Override
     protected void initView() {
-        chooseButtonOne = (Button) findViewById(R.id.choose_one);
-        chooseButtonTwo = (Button) findViewById(R.id.choose_two);
-        chooseButtonThree = (Button) findViewById(R.id.choose_three);
-        chooseButtonFour = (Button) findViewById(R.id.choose_four);
-        chooseButtonFive = (Button) findViewById(R.id.choose_five);
-        chooseButtonSix = (Button) findViewById(R.id.choose_six);
-        chooseButtonSeven = (Button) findViewById(R.id.choose_seven);
-        chooseButtonEight = (Button) findViewById(R.id.choose_eight);
-        chooseButtonNine = (Button) findViewById(R.id.choose_nine);
-        chooseButtonTen = (Button) findViewById(R.id.choose_ten);
-        chooseButtonEleven = (Button) findViewById(R.id.choose_eleven);
-        chooseButtonTwelve = (Button) findViewById(R.id.choose_twelve);
-        chooseButtonThirteen = (Button) findViewById(R.id.choose_thirteen);
-        chooseButtonFourteen = (Button) findViewById(R.id.choose_fourteen);
-        chooseButtonFifteen = (Button) findViewById(R.id.choose_fifteen);
-        chooseButtonSixteen = (Button) findViewById(R.id.choose_sixteen);
-        chooseButtonSeventeen = (Button) findViewById(R.id.choose_seventeen);
-        chooseButtonEighteen = (Button) findViewById(R.id.choose_eighteen);
-        chooseButtonNineteen = (Button) findViewById(R.id.choose_nineteen);
-        menuLayout = (LinearLayout) findViewById(R.id.menu_linearlayout);
-        imageOne = (ImageView) findViewById(R.id.image_linearlayout_one);
-        imageTwo = (ImageView) findViewById(R.id.image_linearlayout_two);
-        imageThree = (ImageView) findViewById(R.id.image_linearlayout_three);
-        imageFour = (ImageView) findViewById(R.id.image_linearlayout_four);
+        chooseButtonOne = findViewById(R.id.choose_one);
+        chooseButtonTwo = findViewById(R.id.choose_two);
+        chooseButtonThree = findViewById(R.id.choose_three);
+        chooseButtonFour = findViewById(R.id.choose_four);
+        chooseButtonFive = findViewById(R.id.choose_five);
+        chooseButtonSix = findViewById(R.id.choose_six);
+        chooseButtonSeven = findViewById(R.id.choose_seven);
+        chooseButtonEight = findViewById(R.id.choose_eight);
+        chooseButtonNine = findViewById(R.id.choose_nine);
+        chooseButtonTen = findViewById(R.id.choose_ten);
+        chooseButtonEleven = findViewById(R.id.choose_eleven);
+        chooseButtonTwelve = findViewById(R.id.choose_twelve);
+        chooseButtonThirteen = findViewById(R.id.choose_thirteen);
+        chooseButtonFourteen = findViewById(R.id.choose_fourteen);
+        chooseButtonFifteen = findViewById(R.id.choose_fifteen);
+        chooseButtonSixteen = findViewById(R.id.choose_sixteen);
+        chooseButtonSeventeen = findViewById(R.id.choose_seventeen);
+        chooseButtonEighteen = findViewById(R.id.choose_eighteen);
+        chooseButtonNineteen = findViewById(R.id.choose_nineteen);
+        menuLayout = findViewById(R.id.menu_linearlayout);
+        imageOne = findViewById(R.id.image_linearlayout_one);
+        imageTwo = findViewById(R.id.image_linearlayout_two);
+        imageThree = findViewById(R.id.image_linearlayout_three);
+        imageFour = findViewById(R.id.image_linearlayout_four);
 
-        adContainer = (RelativeLayout) findViewById(R.id.ad_container);
-        adFrame = (FrameLayout) findViewById(R.id.splashcontainer);
-        adCountdownText = (TextView) findViewById(R.id.skip_view);
-        adImage = (ImageView) findViewById(R.id.logo);
-        skipButton = (TextView) findViewById(R.id.skipTextView);
+        adContainer = findViewById(R.id.ad_container);
+        adFrame = findViewById(R.id.splashcontainer);
+        adCountdownText = findViewById(R.id.skip_view);
+        adImage = findViewById(R.id.logo);
+        skipButton = findViewById(R.id.skipTextView);
 
-        privacyButton = (Button) findViewById(R.id.privacy_button);
-        childPrivacyButton = (Button) findViewById(R.id.chidren_privacy_button);
-        reportButton = (Button) findViewById(R.id.report_button);
+        privacyButton = findViewById(R.id.privacy_button);
+        childPrivacyButton = findViewById(R.id.chidren_privacy_button);
+        reportButton = findViewById(R.id.report_button);
     }
 
     @Override

@@ -85,16 +85,16 @@ public class PoetryActivity extends BaseActivity<EmptyScreen> implements AnimCal
 
     @Override
     protected void initView() {
-        replayButton = (TextView) findViewById(R.id.replay_button);
-        nextButton = (TextView) findViewById(R.id.next_button);
-        titleText = (TextView) findViewById(R.id.poetry_title);
-        backButton = (ImageView) findViewById(R.id.back_button);
-        poemFirstPart = (TextView) findViewById(R.id.poetry_first);
-        poemSecondPart = (TextView) findViewById(R.id.poetry_second);
-        poemThirdPart = (TextView) findViewById(R.id.poetry_third);
-        poemFourthPart = (TextView) findViewById(R.id.poetry_fourth);
-        poemImage = (ImageView) findViewById(R.id.poetry_content_image);
-        adContainer = (LinearLayout) findViewById(R.id.poetry_ad_container);
+        replayButton = findViewById(R.id.replay_button);
+        nextButton = findViewById(R.id.next_button);
+        titleText = findViewById(R.id.poetry_title);
+        backButton = findViewById(R.id.back_button);
+        poemFirstPart = findViewById(R.id.poetry_first);
+        poemSecondPart = findViewById(R.id.poetry_second);
+        poemThirdPart = findViewById(R.id.poetry_third);
+        poemFourthPart = findViewById(R.id.poetry_fourth);
+        poemImage = findViewById(R.id.poetry_content_image);
+        adContainer = findViewById(R.id.poetry_ad_container);
 
         BannerManager.BannerInfo bannerInfo = new BannerManager.BannerInfo();
         bannerInfo.adId = "YOUR_BANNER_POS_ID";

@@ -41,7 +41,7 @@ public class ReportComplaintActivity extends AppCompatActivity {
      * toast.
      */
     private void submitComplaint() {
-        EditText editText = (EditText) this.findViewById(R.id.report_content);
+        EditText editText = this.findViewById(R.id.report_content);
         String complaintContent = editText.getText().toString().trim();
         if (complaintContent.length() == 0) {
             ToastUtil.showShort(getString(R.string.report_content_empty_tips));
@@ -83,7 +83,7 @@ public class ReportComplaintActivity extends AppCompatActivity {
     }
 
     public void bindListeners() {
-        EditText editText = (EditText) this.findViewById(R.id.report_content);
+        EditText editText = this.findViewById(R.id.report_content);
         // Focus goes to the complaint field as soon as the screen opens.
         editText.requestFocus();
         findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {

@@ -70,20 +70,20 @@ public class TellApartAnimalActivity extends BaseActivity<TellApartAnimalQuiz> i
 
     @Override
     protected void initView() {
-        backButton = (ImageView) findViewById(R.id.ib_back);
+        backButton = findViewById(R.id.ib_back);
         //获取动物的三个imageview显示图片
-        optionOne = (ImageView) findViewById(R.id.which_animal_sound_one_one);
-        optionTwo = (ImageView) findViewById(R.id.which_animal_sound_one_two);
-        optionThree = (ImageView) findViewById(R.id.which_animal_sound_one_three);
+        optionOne = findViewById(R.id.which_animal_sound_one_one);
+        optionTwo = findViewById(R.id.which_animal_sound_one_two);
+        optionThree = findViewById(R.id.which_animal_sound_one_three);
         // The list order is the option order: view i shows items.get(i) and answers as option i +
         // 1 in onClick.
         imageViews = new ArrayList<>();
         imageViews.add(optionOne);
         imageViews.add(optionTwo);
         imageViews.add(optionThree);
-        feedbackImage = (ImageView) findViewById(R.id.right_and_wrong);
-        promptText = (TextView) findViewById(R.id.textShowRight);
-        adContainer = (LinearLayout) findViewById(R.id.ad_container_holder);
+        feedbackImage = findViewById(R.id.right_and_wrong);
+        promptText = findViewById(R.id.textShowRight);
+        adContainer = findViewById(R.id.ad_container_holder);
         BannerManager.BannerInfo bannerInfo = new BannerManager.BannerInfo();
         bannerInfo.adId = "YOUR_AD_PLACEMENT_ID";
         // Banner slot 2 must match the slot dismissed in onDestroy.

@@ -71,13 +71,13 @@ public class VehicleBasicKnowActivity extends BaseActivity<RepeatSoundPlayer> im
 
     @Override
     protected void initView() {
-        backButton = (ImageView) findViewById(R.id.ib_back);
+        backButton = findViewById(R.id.ib_back);
 
-        iconLeft= (ImageView) findViewById(R.id.iv_home_icon_one);
-        iconMiddle = (ImageView) findViewById(R.id.iv_home_icon_two);
-        iconRight = (ImageView) findViewById(R.id.iv_home_icon_three);
+        iconLeft = findViewById(R.id.iv_home_icon_one);
+        iconMiddle = findViewById(R.id.iv_home_icon_two);
+        iconRight = findViewById(R.id.iv_home_icon_three);
 
-        adContainer = (LinearLayout) findViewById(R.id.ad_container_holder);
+        adContainer = findViewById(R.id.ad_container_holder);
         BannerManager.BannerInfo bannerInfo = new BannerManager.BannerInfo();
         bannerInfo.adId = "YOUR_AD_PLACEMENT_ID";
         BannerManager.getInstance().showBanner(this, bannerInfo, adContainer, 2);
