@@ -145,7 +145,7 @@ public class CharacterActivity extends BaseActivity<CharacterView> implements Ti
     }
 
     @Override
-    public void playTriple(Animation animationLeft, Animation animationmiddle, Animation animationRight) {
+    public void playTriple(Animation animationLeft, Animation animationMiddle, Animation animationRight) {
         this.avatarLeft.clearAnimation();
         this.avatarLeft.startAnimation(animationLeft);
         this.avatarRight.clearAnimation();

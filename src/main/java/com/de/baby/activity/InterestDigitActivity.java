@@ -30,7 +30,7 @@ public class InterestDigitActivity extends BaseActivity<InterestDigitGame> imple
     private ImageView m_back;
     private Fragment m_fragment;
 
-    private LinearLayout m_listFramelayout;
+    private LinearLayout m_banner;
 
     private void handleBackPress() {
         // The cast holds because initView always assigns a SlotMachineFragment. The score is read
@@ -51,11 +51,11 @@ public class InterestDigitActivity extends BaseActivity<InterestDigitGame> imple
     @Override
     protected void initView() {
         m_back = findViewById(R.id.back_image);
-        m_listFramelayout = findViewById(R.id.banner_container);
+        m_banner = findViewById(R.id.banner_container);
 
         BannerManager.BannerInfo banner = new BannerManager.BannerInfo();
         banner.adId = "YOUR_BANNER_POS_ID";
-        BannerManager.getInstance().showBanner(this, banner, m_listFramelayout, 2);
+        BannerManager.getInstance().showBanner(this, banner, m_banner, 2);
 
         // The fragment is added hidden and then switched to, which is what makes it appear.
         m_fragment = new SlotMachineFragment();

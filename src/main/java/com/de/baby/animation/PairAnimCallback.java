@@ -12,7 +12,7 @@ public interface PairAnimCallback extends BaseCallback {
 	public void playDrawableAt(int index, AnimationDrawable ad,
                                int materialId);
 
-	public void playPair(Animation AnimLeft, Animation AnimRight);
+	public void playPair(Animation animLeft, Animation animRight);
 
-	public void stopPair(Animation AnimLeft, Animation AnimRight);
+	public void stopPair(Animation animLeft, Animation animRight);
 }
