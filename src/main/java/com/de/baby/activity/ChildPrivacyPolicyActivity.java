@@ -15,22 +15,24 @@ import android.view.WindowManager;
  * Each window call is guarded by the API level that first provides it. setStatusBarColor, for
  * example, needs 21.
  */
-public class ChildPrivacyPolicyActivity extends AppCompatActivity {  private void setupStatusBar() {
+public class ChildPrivacyPolicyActivity extends AppCompatActivity {
 
-    Window window = this.getWindow();
-    int version = Build.VERSION.SDK_INT;
-    if (version >= Build.VERSION_CODES.KITKAT) {
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-    }
-    if (version >= Build.VERSION_CODES.LOLLIPOP) {
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(this.getResources().getColor(R.color.theme_color));
-    }
-    if (version >= Build.VERSION_CODES.M) {
-        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
+    private void setupStatusBar() {
 
-}
+        Window window = this.getWindow();
+        int version = Build.VERSION.SDK_INT;
+        if (version >= Build.VERSION_CODES.KITKAT) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+        if (version >= Build.VERSION_CODES.LOLLIPOP) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(this.getResources().getColor(R.color.theme_color));
+        }
+        if (version >= Build.VERSION_CODES.M) {
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+
+    }
 
     private void onPrepare() {
 
