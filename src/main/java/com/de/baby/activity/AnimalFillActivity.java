@@ -2,6 +2,7 @@ package com.de.baby.activity;
 
 import com.de.baby.R;
 
+import android.content.pm.PackageManager;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.AnimationDrawable;
@@ -28,7 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 
 //动物填空
-public class AnimalFillActivity extends BaseActivity implements PageListener, View.OnClickListener,
+public class AnimalFillActivity extends BaseActivity<AnimalFillGame> implements PageListener, View.OnClickListener,
         View.OnTouchListener {
     //帧间隔
     public final int frameDuration = 300;
@@ -65,7 +66,7 @@ public class AnimalFillActivity extends BaseActivity implements PageListener, Vi
      * reports the game complete (its result dialog shows); otherwise it leaves normally.
      */
     private void handleBack() {
-        if (((AnimalFillGame) getPresenter()).isComplete()) {
+        if (getPresenter().isComplete()) {
             return;
         }
         super.onBackPressed();
@@ -144,7 +145,7 @@ public class AnimalFillActivity extends BaseActivity implements PageListener, Vi
 
     @Override
     protected void initListener() {
-        ((AnimalFillGame) getPresenter()).startGame();
+        getPresenter().startGame();
     }
 
     @Override
@@ -224,13 +225,13 @@ public class AnimalFillActivity extends BaseActivity implements PageListener, Vi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 0: {
-                // Only a first result of 0 counts as granted. An empty result array, as from a
+                // Only a granted first result counts. An empty result array, as from a
                 // cancelled request, is treated as a denial and leads to the hint.
-                if (0 >= grantResults.length || 0 != grantResults[0]) {
-                    ((AnimalFillGame) getPresenter()).showHint();
+                if (0 >= grantResults.length || PackageManager.PERMISSION_GRANTED != grantResults[0]) {
+                    getPresenter().showHint();
                     return;
                 }
-                ((AnimalFillGame) getPresenter()).shareResult();
+                getPresenter().shareResult();
                 return;
             }
             default:
@@ -250,7 +251,7 @@ public class AnimalFillActivity extends BaseActivity implements PageListener, Vi
         if (getPresenter() == null) {
             return false;
         }
-        ((AnimalFillGame) getPresenter()).onTouch(v, event);
+        getPresenter().onTouch(v, event);
         // Consuming the down event is what makes the later move and up events reach this view.
         return true;
     }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //儿歌
-public class AnimalSingActivity extends BaseActivity implements ItemAnimListener, View
+public class AnimalSingActivity extends BaseActivity<AnimalSingGame> implements ItemAnimListener, View
         .OnClickListener {
     /**
      * Runs only when the list is non-null and the same size as animalPictures (8). Any other size
@@ -51,31 +51,31 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
         if (animations == null || animations.length == 0) {
             return;
         }
-        // With one animation the second stage view is hidden (8 is View.GONE). Both views drop
+        // With one animation the second stage view is hidden. Both views drop
         // their old view animations so the new one starts fresh.
         if (animations.length == 1) {
-            this.stageImageOne.setVisibility(0);
+            this.stageImageOne.setVisibility(View.VISIBLE);
             this.stageImageOne.clearAnimation();
             this.stageImageTwo.clearAnimation();
-            this.stageImageTwo.setVisibility(8);
+            this.stageImageTwo.setVisibility(View.GONE);
             this.stageImageOne.setImageDrawable(animations[0]);
             animations[0].start();
-            ((AnimalSingGame) this.getPresenter()).startViewAnimation(this.stageImageOne, animation);
+            this.getPresenter().startViewAnimation(this.stageImageOne, animation);
             return;
         }
         // With two animations, both stage views are shown and run the same view animation. Three
         // or more animations are ignored.
         if (animations.length == 2) {
-            this.stageImageOne.setVisibility(0);
+            this.stageImageOne.setVisibility(View.VISIBLE);
             this.stageImageOne.clearAnimation();
-            this.stageImageTwo.setVisibility(0);
+            this.stageImageTwo.setVisibility(View.VISIBLE);
             this.stageImageTwo.clearAnimation();
             this.stageImageOne.setImageDrawable(animations[0]);
             animations[0].start();
             this.stageImageTwo.setImageDrawable(animations[1]);
             animations[1].start();
-            ((AnimalSingGame) this.getPresenter()).startViewAnimation(this.stageImageOne, animation);
-            ((AnimalSingGame) this.getPresenter()).startViewAnimation(this.stageImageTwo, animation);
+            this.getPresenter().startViewAnimation(this.stageImageOne, animation);
+            this.getPresenter().startViewAnimation(this.stageImageTwo, animation);
         }
     }
 
@@ -132,11 +132,11 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
     private LinearLayout adContainer;
 
     /**
-     * If the chooser panel is showing (0 is View.VISIBLE), back leaves the screen. Otherwise the
+     * If the chooser panel is showing, back leaves the screen. Otherwise the
      * player is open, and back returns to the chooser.
      */
     private void handleBack() {
-        if (this.panelMain.getVisibility() == 0) {
+        if (this.panelMain.getVisibility() == View.VISIBLE) {
             super.onBackPressed();
         } else {
             this.showChooser();
@@ -148,11 +148,11 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
      * and stops playback.
      */
     private void showChooser() {
-        this.panelMain.setVisibility(0);
-        this.panelSecond.setVisibility(0);
+        this.panelMain.setVisibility(View.VISIBLE);
+        this.panelSecond.setVisibility(View.VISIBLE);
         this.backgroundLayout.setBackgroundColor(this.getResources().getColor(R.color.theme_color));
-        this.playerPanel.setVisibility(8);
-        ((AnimalSingGame) this.getPresenter()).stopPlayback();
+        this.playerPanel.setVisibility(View.GONE);
+        this.getPresenter().stopPlayback();
     }
 
     @Override
@@ -233,9 +233,9 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
 
     @Override
     protected void initListener() {
-        ((AnimalSingGame) this.getPresenter()).loadSongs();
-        ((AnimalSingGame) this.getPresenter()).showAllFrames();
-        ((AnimalSingGame) this.getPresenter()).showAllTitles();
+        this.getPresenter().loadSongs();
+        this.getPresenter().showAllFrames();
+        this.getPresenter().showAllTitles();
     }
 
     @Override
@@ -325,7 +325,6 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        event.getAction();
         return super.onTouchEvent(event);
     }
 
@@ -342,11 +341,11 @@ public class AnimalSingActivity extends BaseActivity implements ItemAnimListener
      */
     @Override
     public void setRepeat(int group) {
-        this.panelMain.setVisibility(8);
-        this.panelSecond.setVisibility(8);
-        ((AnimalSingGame) this.getPresenter()).showSongIcon(group);
-        this.playerPanel.setVisibility(0);
-        ((AnimalSingGame) this.getPresenter()).showSongFrames(group);
-        ((AnimalSingGame) this.getPresenter()).playSong(group);
+        this.panelMain.setVisibility(View.GONE);
+        this.panelSecond.setVisibility(View.GONE);
+        this.getPresenter().showSongIcon(group);
+        this.playerPanel.setVisibility(View.VISIBLE);
+        this.getPresenter().showSongFrames(group);
+        this.getPresenter().playSong(group);
     }
 }

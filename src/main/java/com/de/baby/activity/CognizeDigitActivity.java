@@ -68,17 +68,17 @@ public class CognizeDigitActivity extends BaseActivity<PromptView> implements An
 	@Override
 	protected void initView() {
 				
-		closeButton = (ImageView) findViewById(R.id.btn_close);
-		digitButton0 = (ImageView) findViewById(R.id.iv_digit_button_0);
-		digitButton1 = (ImageView) findViewById(R.id.iv_digit_button_1);
-		digitButton2 = (ImageView) findViewById(R.id.iv_digit_button_2);
-		digitButton3 = (ImageView) findViewById(R.id.iv_digit_button_3);
-		digitButton4 = (ImageView) findViewById(R.id.iv_digit_button_4);		
-		digitButton5 = (ImageView) findViewById(R.id.iv_digit_button_5);
-		digitButton6 = (ImageView) findViewById(R.id.iv_digit_button_6);
-		digitButton7 = (ImageView) findViewById(R.id.iv_digit_button_7);
-		digitButton8 = (ImageView) findViewById(R.id.iv_digit_button_8);		
-		digitButton9 = (ImageView) findViewById(R.id.iv_digit_button_9);
+		closeButton = findViewById(R.id.btn_close);
+		digitButton0 = findViewById(R.id.iv_digit_button_0);
+		digitButton1 = findViewById(R.id.iv_digit_button_1);
+		digitButton2 = findViewById(R.id.iv_digit_button_2);
+		digitButton3 = findViewById(R.id.iv_digit_button_3);
+		digitButton4 = findViewById(R.id.iv_digit_button_4);		
+		digitButton5 = findViewById(R.id.iv_digit_button_5);
+		digitButton6 = findViewById(R.id.iv_digit_button_6);
+		digitButton7 = findViewById(R.id.iv_digit_button_7);
+		digitButton8 = findViewById(R.id.iv_digit_button_8);		
+		digitButton9 = findViewById(R.id.iv_digit_button_9);
 		
 		digitButtons = new ArrayList();
 		digitButtons.add(digitButton0);
@@ -92,12 +92,12 @@ public class CognizeDigitActivity extends BaseActivity<PromptView> implements An
 		digitButtons.add(digitButton8); 
 		digitButtons.add(digitButton9);
 		
-		optionsLayout = (LinearLayout) findViewById(R.id.ll_options);
-		leftPanel = (LinearLayout) findViewById(R.id.ll_left);
-		rightPanel = (LinearLayout) findViewById(R.id.ll_right);
-		contentFrame = (FrameLayout) findViewById(R.id.fl_frame);
+		optionsLayout = findViewById(R.id.ll_options);
+		leftPanel = findViewById(R.id.ll_left);
+		rightPanel = findViewById(R.id.ll_right);
+		contentFrame = findViewById(R.id.fl_frame);
 		
-		adContainer =(LinearLayout) findViewById(R.id.ll_ad);
+		adContainer = findViewById(R.id.ll_ad);
 		BannerInfo info = new BannerInfo();
 		info.adId = "YOUR_AD_PLACEMENT_ID";	
 		// Banner slot 2 is dismissed by the same number in onDestroy, so the two values must stay
@@ -110,7 +110,7 @@ public class CognizeDigitActivity extends BaseActivity<PromptView> implements An
 		closeButton.setOnClickListener(CognizeDigitActivity.this);
 		for(Iterator i = digitButtons.iterator(); i.hasNext();){
 			ImageView ib = (ImageView) i.next();
-			ib.setOnClickListener(CognizeDigitActivity.this);;
+			ib.setOnClickListener(CognizeDigitActivity.this);
 		}
 	}
 	@Override
@@ -168,54 +168,54 @@ public class CognizeDigitActivity extends BaseActivity<PromptView> implements An
 	private void showDigitFragment(int index) {
 		switch(index){
 		case 0:
-			FrameAnimFourFragment sss = new FrameAnimFourFragment();
-			sss.setOnFinishListener(completionCallback);
-			addFragment(R.id.fl_frame, sss);
+			FrameAnimFourFragment frameAnimFour = new FrameAnimFourFragment();
+			frameAnimFour.setOnFinishListener(completionCallback);
+			addFragment(R.id.fl_frame, frameAnimFour);
 			break;
 		case 1:
-			DigitHintFragment ddd = new DigitHintFragment();
-			ddd.setOnFinishListener(completionCallback);
-			addFragment(R.id.fl_frame, ddd); 
+			DigitHintFragment digitHint = new DigitHintFragment();
+			digitHint.setOnFinishListener(completionCallback);
+			addFragment(R.id.fl_frame, digitHint); 
 			break;
 		case 2:
-			FrameAnimThreeFragment aaa = new FrameAnimThreeFragment();
-			aaa.setOnFinishListener(completionCallback);
-			addFragment(R.id.fl_frame, aaa);
+			FrameAnimThreeFragment frameAnimThree = new FrameAnimThreeFragment();
+			frameAnimThree.setOnFinishListener(completionCallback);
+			addFragment(R.id.fl_frame, frameAnimThree);
 			break;
 		case 3:
-			SingleImageFadeFragment fff = new SingleImageFadeFragment();
-			fff.setOnFinishListener(completionCallback);
-			addFragment(R.id.fl_frame, fff);
+			SingleImageFadeFragment singleImageFade = new SingleImageFadeFragment();
+			singleImageFade.setOnFinishListener(completionCallback);
+			addFragment(R.id.fl_frame, singleImageFade);
 			break;
 		case 4:
-			CognizeDigitPageThree ppp3 = new CognizeDigitPageThree();
-			ppp3.setListener(completionCallback);
-			addFragment(R.id.fl_frame, ppp3);
+			CognizeDigitPageThree pageThree = new CognizeDigitPageThree();
+			pageThree.setListener(completionCallback);
+			addFragment(R.id.fl_frame, pageThree);
 			break;
 		case 5:
-			CognizeDigitPageTwo ppp2 = new CognizeDigitPageTwo();
-			ppp2.setListener(completionCallback);
-			addFragment(R.id.fl_frame, ppp2);
+			CognizeDigitPageTwo pageTwo = new CognizeDigitPageTwo();
+			pageTwo.setListener(completionCallback);
+			addFragment(R.id.fl_frame, pageTwo);
 			break;
 		case 6:
-			FrameAnimTwoFragment fat = new FrameAnimTwoFragment();
-			fat.setOnFinishListener(completionCallback);
-			addFragment(R.id.fl_frame, fat);
+			FrameAnimTwoFragment frameAnimTwo = new FrameAnimTwoFragment();
+			frameAnimTwo.setOnFinishListener(completionCallback);
+			addFragment(R.id.fl_frame, frameAnimTwo);
 			break;
 		case 7:
-			FrameAnimOneFragment faf = new FrameAnimOneFragment();
-			faf.setOnFinishListener(completionCallback);
-			addFragment(R.id.fl_frame, faf);
+			FrameAnimOneFragment frameAnimOne = new FrameAnimOneFragment();
+			frameAnimOne.setOnFinishListener(completionCallback);
+			addFragment(R.id.fl_frame, frameAnimOne);
 			break;
 		case 8:
-			CognizeDigitPageOne ppp0 = new CognizeDigitPageOne();
-			ppp0.setListener(completionCallback);
-			addFragment(R.id.fl_frame, ppp0);
+			CognizeDigitPageOne pageOne = new CognizeDigitPageOne();
+			pageOne.setListener(completionCallback);
+			addFragment(R.id.fl_frame, pageOne);
 			break;
 		case 9:
-			CognizeDigitMultiImagePage mmp = new CognizeDigitMultiImagePage();
-			mmp.setListener(completionCallback);
-			addFragment(R.id.fl_frame, mmp);
+			CognizeDigitMultiImagePage multiImagePage = new CognizeDigitMultiImagePage();
+			multiImagePage.setListener(completionCallback);
+			addFragment(R.id.fl_frame, multiImagePage);
 			break;
 		}
 	}

@@ -32,7 +32,7 @@ public class DrawAnimalActivity extends BaseActivity<ShareDrawView> implements S
     private HandWriteView drawView;
     private ImageView resultImage;
     private ImageView brushButton,eraserButton,clearButton;
-    private ImageView saveButton,loadButton,closeButton;
+    private ImageView saveButton,shareButton,closeButton;
     
 	@Override
 	protected int getLayoutId() {
@@ -52,18 +52,18 @@ public class DrawAnimalActivity extends BaseActivity<ShareDrawView> implements S
 	@Override
 	protected void initView() {
 	 
-		brushButton = (ImageView) findViewById(R.id.iv_tool_brush);
-		eraserButton = (ImageView) findViewById(R.id.iv_tool_eraser);
-		clearButton = (ImageView) findViewById(R.id.iv_tool_clear);
+		brushButton = findViewById(R.id.iv_tool_brush);
+		eraserButton = findViewById(R.id.iv_tool_eraser);
+		clearButton = findViewById(R.id.iv_tool_clear);
 		
-		saveButton = (ImageView) findViewById(R.id.iv_tool_save);
-		loadButton = (ImageView) findViewById(R.id.iv_tool_load);
-		closeButton = (ImageView) findViewById(R.id.btn_close);
+		saveButton = findViewById(R.id.iv_tool_save);
+		shareButton = findViewById(R.id.iv_tool_load);
+		closeButton = findViewById(R.id.btn_close);
 		
-		drawView = (HandWriteView) findViewById(R.id.v_draw);
-		resultImage = (ImageView) findViewById(R.id.iv_picture);
+		drawView = findViewById(R.id.v_draw);
+		resultImage = findViewById(R.id.iv_picture);
 				
-		adContainer =(LinearLayout) findViewById(R.id.ll_ad);
+		adContainer = findViewById(R.id.ll_ad);
 		BannerInfo info = new BannerInfo();
 		info.adId = "YOUR_AD_PLACEMENT_ID";	
 		BannerManager.getInstance().showBanner(DrawAnimalActivity.this,info,adContainer,2); 
@@ -76,7 +76,7 @@ public class DrawAnimalActivity extends BaseActivity<ShareDrawView> implements S
 		eraserButton.setOnClickListener(DrawAnimalActivity.this);
 		clearButton.setOnClickListener(DrawAnimalActivity.this);
 		saveButton.setOnClickListener(DrawAnimalActivity.this);
-		loadButton.setOnClickListener(DrawAnimalActivity.this);
+		shareButton.setOnClickListener(DrawAnimalActivity.this);
 		closeButton.setOnClickListener(DrawAnimalActivity.this);
 	}
 
@@ -86,9 +86,9 @@ public class DrawAnimalActivity extends BaseActivity<ShareDrawView> implements S
 	}
 	
 	@Override
-	public void setInterval(int interval) {
+	public void setInterval(int drawableId) {
 		// The argument is a drawable resource id, shown as the picture to copy.
-		resultImage.setImageResource(interval);
+		resultImage.setImageResource(drawableId);
 	}
 
 	@Override

@@ -53,20 +53,20 @@ public class FillDrawActivity extends BaseActivity<AnimalCardFragment> implement
 	@Override
 	protected void initView() {
 				
-		closeButton =(ImageView) findViewById(R.id.btn_close);		
-		previewImage = (HewImageView) findViewById(R.id.iv_choose);
+		closeButton = findViewById(R.id.btn_close);		
+		previewImage = findViewById(R.id.iv_choose);
 		
 		// The list must exist before initCellImages fills it.
 		cellImages = new ArrayList();
 		initCellImages();
 		
-		leftImage = (ImageView) findViewById(R.id.iv_left);
-		middleImage = (ImageView) findViewById(R.id.iv_middle);
-		rightImage = (ImageView) findViewById(R.id.iv_right);
+		leftImage = findViewById(R.id.iv_left);
+		middleImage = findViewById(R.id.iv_middle);
+		rightImage = findViewById(R.id.iv_right);
 		
-		resetButton = (ImageView) findViewById(R.id.iv_picture);
+		resetButton = findViewById(R.id.iv_picture);
 		
-		adContainer =(LinearLayout) findViewById(R.id.ll_ad); 
+		adContainer = findViewById(R.id.ll_ad); 
 		BannerInfo info = new BannerInfo();
 		info.adId = "YOUR_AD_PLACEMENT_ID";	
 		BannerManager.getInstance().showBanner(FillDrawActivity.this,info,adContainer,2); 
@@ -109,12 +109,12 @@ public class FillDrawActivity extends BaseActivity<AnimalCardFragment> implement
 				public void onClick(View v) {
 					// A null value leaves the tap with no effect: no image, no animation, no
 					// onCardSelected.
-					Integer interval = getPresenter().getCell(index);
-					if(interval!=null){
+					Integer imageId = getPresenter().getCell(index);
+					if(imageId!=null){
 						ImageView iv = (ImageView) v;
 						// The image is set and animated before the presenter is told, so the cell
 						// already shows its card when the presenter reacts.
-						iv.setImageResource(interval);
+						iv.setImageResource(imageId);
 						iv.clearAnimation();
 						iv.startAnimation(getPresenter().createRandomAnimation());
 						getPresenter().onCardSelected(index); 
