@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds a fixed song list. Each song holds frame ids, a title, a position resource, an audio
- * resource in duration and an optional animation.
+ * Builds a fixed song list. Each song holds frame ids, a title, a background resource, an audio
+ * resource in trackId and an optional animation.
  */
 public class AnimalSingGame extends BasePresenter {
 
@@ -70,9 +70,9 @@ public class AnimalSingGame extends BasePresenter {
         entries.add(entryList);
         // One frame list gives one drawable, and two lists give two.
         item.entries = entries;
-        item.position = R.drawable.song_bg1;
-        // duration holds the audio resource that playSong passes to MediaPlayer.create.
-        item.duration = R.raw.song_track_a;
+        item.backgroundId = R.drawable.song_bg1;
+        // trackId holds the audio resource that playSong passes to MediaPlayer.create.
+        item.trackId = R.raw.song_track_a;
         // Tracks three, five and eight leave animation null, and startViewAnimation ignores null.
         item.animation = AnimationUtils.loadAnimation(getContext(), R.anim.song_singer_sway);
         songs.add(item);
@@ -95,8 +95,8 @@ public class AnimalSingGame extends BasePresenter {
         entries.add(entryList);
         entries.add(nextEntry);
         item.entries = entries;
-        item.position = R.drawable.song_bg1;
-        item.duration = R.raw.song_track_b;
+        item.backgroundId = R.drawable.song_bg1;
+        item.trackId = R.raw.song_track_b;
         item.animation = AnimationUtils.loadAnimation(getContext(), R.anim.song_singer_jump);
         songs.add(item);
     }
@@ -114,8 +114,8 @@ public class AnimalSingGame extends BasePresenter {
         entryList.add(R.drawable.song_dog1);
         entries.add(entryList);
         item.entries = entries;
-        item.position = R.drawable.song_bg0;
-        item.duration = R.raw.song_track_c;
+        item.backgroundId = R.drawable.song_bg0;
+        item.trackId = R.raw.song_track_c;
         songs.add(item);
     }
 
@@ -132,8 +132,8 @@ public class AnimalSingGame extends BasePresenter {
         entryList.add(R.drawable.song_donkey1);
         entries.add(entryList);
         item.entries = entries;
-        item.position = R.drawable.song_bg0;
-        item.duration = R.raw.song_track_d;
+        item.backgroundId = R.drawable.song_bg0;
+        item.trackId = R.raw.song_track_d;
         item.animation = AnimationUtils.loadAnimation(getContext(), R.anim.song_singer_nod);
         songs.add(item);
     }
@@ -151,8 +151,8 @@ public class AnimalSingGame extends BasePresenter {
         entryList.add(R.drawable.song_pullout_radish1);
         entries.add(entryList);
         item.entries = entries;
-        item.position = R.drawable.song_bg0;
-        item.duration = R.raw.song_track_e;
+        item.backgroundId = R.drawable.song_bg0;
+        item.trackId = R.raw.song_track_e;
         songs.add(item);
     }
 
@@ -169,8 +169,8 @@ public class AnimalSingGame extends BasePresenter {
         entryList.add(R.drawable.song_rabbit1);
         entries.add(entryList);
         item.entries = entries;
-        item.position = R.drawable.song_bg1;
-        item.duration = R.raw.song_track_h;
+        item.backgroundId = R.drawable.song_bg1;
+        item.trackId = R.raw.song_track_h;
         item.animation = AnimationUtils.loadAnimation(getContext(), R.anim.song_singer_swing);
         songs.add(item);
     }
@@ -188,8 +188,8 @@ public class AnimalSingGame extends BasePresenter {
         entryList.add(R.drawable.song_swallow1);
         entries.add(entryList);
         item.entries = entries;
-        item.position = R.drawable.song_bg1;
-        item.duration = R.raw.song_track_f;
+        item.backgroundId = R.drawable.song_bg1;
+        item.trackId = R.raw.song_track_f;
         item.animation = AnimationUtils.loadAnimation(getContext(), R.anim.song_singer_nod);
         songs.add(item);
     }
@@ -211,8 +211,8 @@ public class AnimalSingGame extends BasePresenter {
         entries.add(entryList);
         entries.add(next);
         item.entries = entries;
-        item.position = R.drawable.song_bg0;
-        item.duration = R.raw.song_track_g;
+        item.backgroundId = R.drawable.song_bg0;
+        item.trackId = R.raw.song_track_g;
         songs.add(item);
     }
 
@@ -223,7 +223,7 @@ public class AnimalSingGame extends BasePresenter {
         if (nextIndex == songs.size()) {
             nextIndex = 0;
         }
-        ((ItemAnimListener) getView()).setRepeat(nextIndex);
+        ((ItemAnimListener) getView()).openSong(nextIndex);
     }
 
     //load songs
@@ -258,10 +258,10 @@ public class AnimalSingGame extends BasePresenter {
         }
     }
 
-    //passes the song's position resource to the view
-    public void showSongIcon(int songIndex) {
+    //passes the song's background resource to the view
+    public void showSongBackground(int songIndex) {
         AnimatedItem animatedItem = (AnimatedItem) songs.get(songIndex);
-        ((ItemAnimListener) getView()).setDelay(animatedItem.position);
+        ((ItemAnimListener) getView()).setBackground(animatedItem.backgroundId);
     }
 
     public void showAllFrames() {
@@ -283,7 +283,7 @@ public class AnimalSingGame extends BasePresenter {
         for (AnimatedItem animatedItem : (List<AnimatedItem>) songs) {
             titles.add(animatedItem.title);
         }
-        ((ItemAnimListener) getView()).hideItems(titles);
+        ((ItemAnimListener) getView()).showTitles(titles);
     }
 
     //start the animation for the image
@@ -304,7 +304,7 @@ public class AnimalSingGame extends BasePresenter {
         AnimatedItem animatedItem = (AnimatedItem) songs.get(songIndex);
         // Releasing first keeps only one player alive.
         releasePlayer();
-        mediaPlayer = MediaPlayer.create(getContext(), animatedItem.duration);
+        mediaPlayer = MediaPlayer.create(getContext(), animatedItem.trackId);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // handle any error during playback
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {

@@ -9,9 +9,9 @@ import java.util.List;
  */
 public class AnimatedItem {
     public List items;
-    public int duration;
+    public int trackId;
     public Animation animation;
     public List entries;
     public String title;
-    public int position;
+    public int backgroundId;
 }

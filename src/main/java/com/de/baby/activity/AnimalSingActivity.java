@@ -84,7 +84,7 @@ public class AnimalSingActivity extends BaseActivity<AnimalSingGame> implements 
      * each entry must be a CharSequence.
      */
     @Override
-    public void hideItems(List texts) {
+    public void showTitles(List texts) {
         if (texts != null && this.lyricViews != null && texts.size() == this.lyricViews.size()) {
             for (int i = 0; i < texts.size(); i++) {
                 ((TextView) this.lyricViews.get(i)).setText((CharSequence) texts.get(i));
@@ -144,7 +144,7 @@ public class AnimalSingActivity extends BaseActivity<AnimalSingGame> implements 
     }
 
     /**
-     * Undoes setRepeat: shows both chooser panels, resets the background color, hides the player
+     * Undoes openSong: shows both chooser panels, resets the background color, hides the player
      * and stops playback.
      */
     private void showChooser() {
@@ -259,42 +259,42 @@ public class AnimalSingActivity extends BaseActivity<AnimalSingGame> implements 
             }
             case R.id.song_option_7: {
                 Analytics.onEvent(this, "animal_sing_choose_song");
-                this.setRepeat(7);
+                this.openSong(7);
                 break;
             }
             case R.id.song_option_4: {
                 Analytics.onEvent(this, "animal_sing_choose_song");
-                this.setRepeat(4);
+                this.openSong(4);
                 break;
             }
             case R.id.song_option_3: {
                 Analytics.onEvent(this, "animal_sing_choose_song");
-                this.setRepeat(3);
+                this.openSong(3);
                 break;
             }
             case R.id.song_option_0: {
                 Analytics.onEvent(this, "animal_sing_choose_song");
-                this.setRepeat(0);
+                this.openSong(0);
                 break;
             }
             case R.id.song_option_6: {
                 Analytics.onEvent(this, "animal_sing_choose_song");
-                this.setRepeat(6);
+                this.openSong(6);
                 break;
             }
             case R.id.song_option_5: {
                 Analytics.onEvent(this, "animal_sing_choose_song");
-                this.setRepeat(5);
+                this.openSong(5);
                 break;
             }
             case R.id.song_option_2: {
                 Analytics.onEvent(this, "animal_sing_choose_song");
-                this.setRepeat(2);
+                this.openSong(2);
                 break;
             }
             case R.id.song_option_1: {
                 Analytics.onEvent(this, "animal_sing_choose_song");
-                this.setRepeat(1);
+                this.openSong(1);
                 break;
             }
         }
@@ -329,7 +329,7 @@ public class AnimalSingActivity extends BaseActivity<AnimalSingGame> implements 
     }
 
     @Override
-    public void setDelay(int resourceId) {
+    public void setBackground(int resourceId) {
         // Replaces the whole background with a drawable resource. showChooser later sets a plain
         // color back.
         this.backgroundLayout.setBackgroundResource(resourceId);
@@ -340,10 +340,10 @@ public class AnimalSingActivity extends BaseActivity<AnimalSingGame> implements 
      * 0 to 7.
      */
     @Override
-    public void setRepeat(int group) {
+    public void openSong(int group) {
         this.panelMain.setVisibility(View.GONE);
         this.panelSecond.setVisibility(View.GONE);
-        this.getPresenter().showSongIcon(group);
+        this.getPresenter().showSongBackground(group);
         this.playerPanel.setVisibility(View.VISIBLE);
         this.getPresenter().showSongFrames(group);
         this.getPresenter().playSong(group);
