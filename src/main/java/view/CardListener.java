@@ -5,13 +5,13 @@ import android.view.animation.Animation;
 import java.util.List;
 
 /**
- * Card callbacks; animations are started by index, and items are hidden by name.
+ * Card callbacks: the prompt text, a feedback picture with its animation, and the answer items.
  */
 public interface CardListener extends AnimCallback {
 
-    void hideNamed(String name);
+    void showPrompt(String name);
 
-    void playAt(int index, Animation animation);
+    void showFeedback(int index, Animation animation);
 
     void showItems(List items);
 }

@@ -4,14 +4,14 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.animation.Animation;
 
 /**
- * Fade callbacks: offset and duration setters, plus playback of one animation, one frame drawable
+ * Fade callbacks: the ring image and its visibility, plus playback of one animation, one frame drawable
  * or three animations.
  */
 public interface FadeListener extends AnimCallback {
 
-    void setOffset(int offset);
+    void setRingImage(int offset);
 
-    void setDuration(int duration);
+    void setRingVisibility(int duration);
 
     void playAnimation(Animation animation);
 

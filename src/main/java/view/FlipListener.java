@@ -4,14 +4,15 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.animation.Animation;
 
 /**
- * Flip callbacks; the same method set as ShakeListener, minus setSpeed.
+ * Flip callbacks: the title, the speaker animation, and one, two or three animations or a frame
+ * drawable.
  */
 public interface FlipListener extends AnimCallback {
     void playTriple(Animation animation1, Animation animation2, Animation animation3);
 
-    void pauseAnimation(Animation animation);
+    void playSpeaker(Animation animation);
 
-    void removeNamed(String text);
+    void showTitle(String text);
 
     void playDrawable(AnimationDrawable frames);
 

@@ -11,11 +11,11 @@ import java.util.List;
  */
 public interface ItemAnimListener extends AnimCallback {
 
-    void setRepeat(int repeat);
+    void openSong(int repeat);
 
-    void setDelay(int delay);
+    void setBackground(int delay);
 
-    void hideItems(List items);
+    void showTitles(List items);
 
     void playFrames(Animation anim, AnimationDrawable... drawables);
 

@@ -1,9 +1,9 @@
 package view;
 
 /**
- * Scroll callback whose only method of its own sets an interval; everything else is inherited from
- * AnimCallback.
+ * Scroll callback whose only method of its own shows the result picture; everything else is
+ * inherited from AnimCallback.
  */
 public interface ScrollListener extends AnimCallback {
-    void setInterval(int resId);
+    void showResult(int resId);
 }

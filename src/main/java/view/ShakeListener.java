@@ -9,13 +9,13 @@ import android.view.animation.Animation;
  */
 public interface ShakeListener extends AnimCallback {
 
-    void setSpeed(int speed);
+    void setBackground(int speed);
 
-    void pauseAnimation(Animation animation);
+    void hideHint(Animation animation);
 
     void playTriple(Animation animation1, Animation animation2, Animation animation3);
 
-    void removeNamed(String name);
+    void showName(String name);
 
     void playDrawable(AnimationDrawable drawable);
 

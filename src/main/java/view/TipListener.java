@@ -3,20 +3,21 @@ package view;
 import android.view.animation.Animation;
 
 /**
- * Tip callbacks; an animation can be started by index or by name, while cancelAll takes no target.
+ * Tip callbacks: show or hide the character picture and its hint, and show the two word options
+ * with an animation.
  */
 public interface TipListener extends AnimCallback {
     void playTriple(Animation left, Animation middle, Animation right);
 
-    void removeNamed(String name);
+    void showHint(String name);
 
-    void cancelAll();
+    void hideHint();
 
-    void startAt(int resId, Animation animation);
+    void showCharacter(int resId, Animation animation);
 
-    void startNamed(String name, Animation animation);
+    void showRightWord(String name, Animation animation);
 
-    void stopAnimation(Animation animation);
+    void hideCharacter(Animation animation);
 
-    void replaceNamed(String name, Animation animation);
+    void showLeftWord(String name, Animation animation);
 }

@@ -179,12 +179,12 @@ public class AnimalScreen extends BasePresenter {
     }
 
     private void showAnimalInfo(int index) {
-        ((FlipListener) getView()).removeNamed(((ItemData) animals.get(index)).label);
+        ((FlipListener) getView()).showTitle(((ItemData) animals.get(index)).label);
     }
 
     private void playFadeIn() {
         Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.anim_fade_in);
-        ((FlipListener) getView()).pauseAnimation(anim);
+        ((FlipListener) getView()).playSpeaker(anim);
     }
 
     /**

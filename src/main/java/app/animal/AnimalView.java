@@ -65,12 +65,12 @@ public class AnimalView extends BasePresenter {
   private void showItemLabel(int index) {
     ItemData item = (ItemData) items.get(index);
     String label = item.label;
-    ((ShakeListener) getView()).removeNamed(label);
+    ((ShakeListener) getView()).showName(label);
   }
 
   private void playIntroAnimation() {
     Animation animation = AnimationUtils.loadAnimation(this.getContext(), R.anim.anim_intro_item);
-    ((ShakeListener) getView()).pauseAnimation(animation);
+    ((ShakeListener) getView()).hideHint(animation);
   }
 
   private void playItemSound(int index) {
@@ -145,7 +145,7 @@ public class AnimalView extends BasePresenter {
   }
 
   public void hideTitle() {
-    ((ShakeListener) getView()).setSpeed(R.dimen.langram_shake_speed);
+    ((ShakeListener) getView()).setBackground(R.dimen.langram_shake_speed);
   }
 
   public void showEntryAnimations() {

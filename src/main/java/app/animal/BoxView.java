@@ -84,9 +84,9 @@ public class BoxView extends BasePresenter {
   }
 
   private void resetView() {
-    ((FadeListener) getView()).setOffset(R.dimen.langram_text_offset);
+    ((FadeListener) getView()).setRingImage(R.dimen.langram_text_offset);
 
-    ((FadeListener) getView()).setDuration(View.GONE);
+    ((FadeListener) getView()).setRingVisibility(View.GONE);
 
     // streamId stays -1 until the first sound plays. Only the most recent stream is stopped.
     if (soundPool != null && streamId != -1) {
@@ -182,7 +182,7 @@ public class BoxView extends BasePresenter {
     Analytics.onEvent(this.getContext(), "box_ring_one_action");
     lastClickTime = now;
 
-    ((FadeListener) getView()).setOffset(R.dimen.langram_text_zero_offset);
+    ((FadeListener) getView()).setRingImage(R.dimen.langram_text_zero_offset);
     playRandomFrames();
     playShowAnimation();
     playRandomSound();

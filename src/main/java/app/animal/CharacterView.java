@@ -50,16 +50,16 @@ public class CharacterView extends BasePresenter {
             // One index is used for wordIconIds, pictographWords and the sound map, so those
             // arrays must keep the same order.
             int iconLeftId = ResourceIds.wordIconIds[leftIndex];
-            ((TipListener) getView()).startAt(iconLeftId, flipLeft);
+            ((TipListener) getView()).showCharacter(iconLeftId, flipLeft);
             playSound(leftIndex);
-            ((TipListener) getView()).removeNamed(ResourceIds.pictographWords[leftIndex]);
+            ((TipListener) getView()).showHint(ResourceIds.pictographWords[leftIndex]);
             break;
           case msgFlipRight:
             Animation flipRight = AnimationUtils.loadAnimation(getContext(), R.anim.anim_flip_right);
             int iconRightId = ResourceIds.wordIconIds[rightIndex];
-            ((TipListener) getView()).startAt(iconRightId, flipRight);
+            ((TipListener) getView()).showCharacter(iconRightId, flipRight);
             playSound(rightIndex);
-            ((TipListener) getView()).removeNamed(ResourceIds.pictographWords[rightIndex]);
+            ((TipListener) getView()).showHint(ResourceIds.pictographWords[rightIndex]);
             break;
           case msgShuffleLeft:
             Animation shuffleLeft = AnimationUtils.loadAnimation(getContext(), R.anim.anim_uplift);
@@ -75,12 +75,12 @@ public class CharacterView extends BasePresenter {
               indexL = (int) rand;
             }
             leftIndex = indexL;
-            ((TipListener) getView()).stopAnimation(shuffleLeft);
-            ((TipListener) getView()).cancelAll();
+            ((TipListener) getView()).hideCharacter(shuffleLeft);
+            ((TipListener) getView()).hideHint();
             String leftNew = ResourceIds.pictographWords[leftIndex];
             String rightNew = ResourceIds.pictographWords[rightIndex];
-            ((TipListener) getView()).replaceNamed(leftNew, AnimationUtils.loadAnimation(getContext(), R.anim.anim_inside));
-            ((TipListener) getView()).startNamed(rightNew, AnimationUtils.loadAnimation(getContext(), R.anim.anim_inside));
+            ((TipListener) getView()).showLeftWord(leftNew, AnimationUtils.loadAnimation(getContext(), R.anim.anim_inside));
+            ((TipListener) getView()).showRightWord(rightNew, AnimationUtils.loadAnimation(getContext(), R.anim.anim_inside));
             break;
 
           case msgShuffleRight:
@@ -94,12 +94,12 @@ public class CharacterView extends BasePresenter {
               indexR = (int) rand1;
             }
             rightIndex = indexR;
-            ((TipListener) getView()).stopAnimation(shuffleRight);
-            ((TipListener) getView()).cancelAll();
+            ((TipListener) getView()).hideCharacter(shuffleRight);
+            ((TipListener) getView()).hideHint();
             String left = ResourceIds.pictographWords[leftIndex];
             String right = ResourceIds.pictographWords[rightIndex];
-            ((TipListener) getView()).replaceNamed(left, AnimationUtils.loadAnimation(getContext(), R.anim.anim_inside));
-            ((TipListener) getView()).startNamed(right, AnimationUtils.loadAnimation(getContext(), R.anim.anim_inside));
+            ((TipListener) getView()).showLeftWord(left, AnimationUtils.loadAnimation(getContext(), R.anim.anim_inside));
+            ((TipListener) getView()).showRightWord(right, AnimationUtils.loadAnimation(getContext(), R.anim.anim_inside));
             break;
           case msgUnlock:
             // Unlock and shuffle are both queued for 3000 ms, but unlock is sent later. Its due
@@ -126,8 +126,8 @@ public class CharacterView extends BasePresenter {
     leftIndex = 0;
     rightIndex = 1;
 
-    ((TipListener) getView()).replaceNamed(ResourceIds.pictographWords[leftIndex], AnimationUtils.loadAnimation(getContext(), R.anim.anim_inside));
-    ((TipListener) getView()).startNamed(ResourceIds.pictographWords[rightIndex], AnimationUtils.loadAnimation(getContext(), R.anim.anim_inside));
+    ((TipListener) getView()).showLeftWord(ResourceIds.pictographWords[leftIndex], AnimationUtils.loadAnimation(getContext(), R.anim.anim_inside));
+    ((TipListener) getView()).showRightWord(ResourceIds.pictographWords[rightIndex], AnimationUtils.loadAnimation(getContext(), R.anim.anim_inside));
   }
 
   private void loadSounds() {

@@ -52,7 +52,7 @@ public class ShareDrawView extends BasePresenter {
     }
     currentIndex = index;
     int cardId = ResourceIds.cardIds[index];
-    ((ScrollListener) getView()).setInterval(cardId);
+    ((ScrollListener) getView()).showResult(cardId);
   }
 
   public void showRandomDrawing() {
@@ -62,7 +62,7 @@ public class ShareDrawView extends BasePresenter {
     // No repeat check here, so the same card can come up twice in a row.
     currentIndex = index;
     int cardId = ResourceIds.cardIds[index];
-    ((ScrollListener) getView()).setInterval(cardId);
+    ((ScrollListener) getView()).showResult(cardId);
   }
 
   public void shareDrawing(String drawing) {

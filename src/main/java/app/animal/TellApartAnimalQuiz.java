@@ -167,11 +167,11 @@ public class TellApartAnimalQuiz extends BasePresenter {
 		animationSet = createNextQuestionAnimation();
 		if (choice == answerIndex) {
 			soundPool.play(rightSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
-			((CardListener) getView()).playAt(R.drawable.flower, animationSet);
+			((CardListener) getView()).showFeedback(R.drawable.flower, animationSet);
 			score++;
 		} else {
 			soundPool.play(wrongSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
-			((CardListener) getView()).playAt(R.drawable.face, animationSet);
+			((CardListener) getView()).showFeedback(R.drawable.face, animationSet);
 			// The score can go below zero.
 			score--;
 		}
@@ -220,7 +220,7 @@ public class TellApartAnimalQuiz extends BasePresenter {
 	public void updateScoreText() {
 		String scoreText = getContext().getString(
 				R.string.current_score)+ score;
-		((CardListener) getView()).hideNamed(scoreText);
+		((CardListener) getView()).showPrompt(scoreText);
 	}
 
 	/**

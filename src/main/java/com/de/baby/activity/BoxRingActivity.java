@@ -99,7 +99,7 @@ public class BoxRingActivity extends BaseActivity<BoxView> implements FadeListen
      * visibility changes.
      */
     @Override
-    public void setDuration(int visibility) {
+    public void setRingVisibility(int visibility) {
         this.ringAnimationView.clearAnimation();
         this.ringAnimationView.setVisibility(visibility);
     }
@@ -151,7 +151,7 @@ public class BoxRingActivity extends BaseActivity<BoxView> implements FadeListen
     }
 
     @Override
-    public void setOffset(int resourceId) {
+    public void setRingImage(int resourceId) {
         this.ringImage.setImageResource(resourceId);
     }
 }

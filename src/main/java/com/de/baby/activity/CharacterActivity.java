@@ -24,7 +24,7 @@ import view.TipListener;
 //动物性格
 public class CharacterActivity extends BaseActivity<CharacterView> implements TipListener, View.OnClickListener {
     @Override
-    public void startAt(int position, Animation animation) {
+    public void showCharacter(int position, Animation animation) {
         this.characterImage.setVisibility(View.VISIBLE);
         this.characterImage.setImageResource(position);
         this.characterImage.clearAnimation();
@@ -32,7 +32,7 @@ public class CharacterActivity extends BaseActivity<CharacterView> implements Ti
     }
 
     @Override
-    public void startNamed(String name, Animation animation) {
+    public void showRightWord(String name, Animation animation) {
         this.optionTwo.setVisibility(View.VISIBLE);
         this.optionTwo.setText(name);
         this.optionTwo.clearAnimation();
@@ -40,7 +40,7 @@ public class CharacterActivity extends BaseActivity<CharacterView> implements Ti
     }
 
     @Override
-    public void cancelAll() {
+    public void hideHint() {
         this.hintText.setVisibility(View.GONE);
     }
 
@@ -89,7 +89,7 @@ public class CharacterActivity extends BaseActivity<CharacterView> implements Ti
     }
 
     @Override
-    public void replaceNamed(String name, Animation animation) {
+    public void showLeftWord(String name, Animation animation) {
         this.optionOne.setVisibility(View.VISIBLE);
         this.optionOne.setText(name);
         this.optionOne.clearAnimation();
@@ -97,13 +97,13 @@ public class CharacterActivity extends BaseActivity<CharacterView> implements Ti
     }
 
     @Override
-    public void removeNamed(String name) {
+    public void showHint(String name) {
         this.hintText.setVisibility(View.VISIBLE);
         this.hintText.setText(name);
     }
 
     @Override
-    public void stopAnimation(Animation animation) {
+    public void hideCharacter(Animation animation) {
         this.characterImage.setVisibility(View.GONE);
     }
 

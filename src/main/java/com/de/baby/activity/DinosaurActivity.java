@@ -141,13 +141,13 @@ public class DinosaurActivity extends BaseActivity<AnimalView> implements ShakeL
 	}
 
 	@Override
-	public void removeNamed(String name) {
+	public void showName(String name) {
 		// Puts the given name into the name label.
 		nameText.setText(name);
 	}
 
 	@Override
-	public void pauseAnimation(Animation animation) {
+	public void hideHint(Animation animation) {
 		// Only hides the shake hint. The animation argument is not used.
 		hintImage.setVisibility(View.INVISIBLE);
 	}
@@ -213,7 +213,7 @@ public class DinosaurActivity extends BaseActivity<AnimalView> implements ShakeL
 	}
 
 	@Override
-	public void setSpeed(int drawable) {
+	public void setBackground(int drawable) {
 		// The argument is a drawable resource id, used as the background.
 		backgroundView.setBackgroundResource(drawable);
 	}

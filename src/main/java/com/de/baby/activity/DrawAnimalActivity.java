@@ -86,7 +86,7 @@ public class DrawAnimalActivity extends BaseActivity<ShareDrawView> implements S
 	}
 	
 	@Override
-	public void setInterval(int drawableId) {
+	public void showResult(int drawableId) {
 		// The argument is a drawable resource id, shown as the picture to copy.
 		resultImage.setImageResource(drawableId);
 	}

@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity<AnimalScreen> implements FlipList
     }
 
     @Override
-    public void removeNamed(String text) {
+    public void showTitle(String text) {
         // Replaces the title with the given text.
         m_title.setText(text);
     }
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity<AnimalScreen> implements FlipList
     }
 
     @Override
-    public void pauseAnimation(Animation animation) {
+    public void playSpeaker(Animation animation) {
         // This reuses m_speakerIV. Any animation it is running is cleared before the new one
         // starts.
         m_speakerIV.clearAnimation();

@@ -192,7 +192,7 @@ public class TellApartAnimalActivity extends BaseActivity<TellApartAnimalQuiz> i
     }
 
     @Override
-    public void playAt(int which, Animation animation) {
+    public void showFeedback(int which, Animation animation) {
         feedbackImage.setVisibility(View.VISIBLE);
         // which is a drawable resource id for the feedback picture, not an option index.
         feedbackImage.setImageResource(which);
@@ -200,7 +200,7 @@ public class TellApartAnimalActivity extends BaseActivity<TellApartAnimalQuiz> i
     }
 
     @Override
-    public void hideNamed(String animalName) {
+    public void showPrompt(String animalName) {
         promptText.setText(animalName);
     }
 
