@@ -61,18 +61,18 @@ public class AnimalCardFragment extends BasePresenter {
     }
 
     private void loadSounds() {
-        // Sound IDs are keyed by their position in headerIds, so playRandomSound can pick a random
-        // key in the same range.
+        // Sound IDs are keyed by their position in cheerSoundIds, so playRandomSound can pick a
+        // random key in the same range.
         this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
         this.sounds = new HashMap();
-        for (int i = 0; i < ResourceIds.headerIds.length; i++) {
-            this.sounds.put(i, this.soundPool.load(this.getContext(), ResourceIds.headerIds[i], 1));
+        for (int i = 0; i < ResourceIds.cheerSoundIds.length; i++) {
+            this.sounds.put(i, this.soundPool.load(this.getContext(), ResourceIds.cheerSoundIds[i], 1));
         }
     }
 
     /**
-     * Cells outside pending are ignored. If every cell is listed in stepCodes, pending is empty
-     * and this returns true at once.
+     * Cells outside pending are ignored. If every cell is listed in fillDrawSkippedCells, pending
+     * is empty and this returns true at once.
      */
     private boolean allPicked() {
         for (Integer item : (List<Integer>) this.pending)
@@ -82,19 +82,20 @@ public class AnimalCardFragment extends BasePresenter {
     }
 
     private void chooseNewIndex() {
-        // Rerolls until the round differs from the previous one, so stepIds needs at least two
-        // entries. On the first call index is -1, so any value is accepted.
-        int newIndex = (int) (Math.random() * ResourceIds.stepIds.length);
+        // Rerolls until the round differs from the previous one, so fillDrawPictureIds needs at
+        // least two entries. On the first call index is -1, so any value is accepted.
+        int newIndex = (int) (Math.random() * ResourceIds.fillDrawPictureIds.length);
         while (this.index == newIndex)
-            newIndex = (int) (Math.random() * ResourceIds.stepIds.length);
+            newIndex = (int) (Math.random() * ResourceIds.fillDrawPictureIds.length);
         this.index = newIndex;
     }
 
     private List buildCells() {
         final List cells = new ArrayList();
-        // Each round owns a slice of 16 grid ids. For example, index 2 takes gridIds[32..47].
+        // Each round owns a slice of 16 grid ids. For example, index 2 takes
+        // fillDrawPartIds[32..47].
         for (int i = this.index * 16; i < (this.index + 1) * 16; i++) {
-            cells.add(ResourceIds.gridIds[i]);
+            cells.add(ResourceIds.fillDrawPartIds[i]);
         }
         this.cells = cells;
         return cells;
@@ -115,7 +116,7 @@ public class AnimalCardFragment extends BasePresenter {
     }
 
     private int getCrySoundRes() {
-        return ResourceIds.itemLayoutIds[this.index];
+        return ResourceIds.animalCryIds[this.index];
     }
 
     private Animation createFlipAnimation() {
@@ -152,15 +153,15 @@ public class AnimalCardFragment extends BasePresenter {
 
         chooseNewIndex();
 
-        ((RotateListener) this.getView()).updateRange(ResourceIds.stepAltIds[this.index], ResourceIds.stepIds[this.index], buildCells());
+        ((RotateListener) this.getView()).updateRange(ResourceIds.fillDrawOutlineIds[this.index], ResourceIds.fillDrawPictureIds[this.index], buildCells());
         if (sound)
-            AudioPlayer.getInstance().play(this.getContext(), ResourceIds.itemLayoutAltIds[this.index]);
+            AudioPlayer.getInstance().play(this.getContext(), ResourceIds.animalNameSoundIds[this.index]);
         if (this.pending == null)
             this.pending = new ArrayList<Integer>();
         this.pending.clear();
-        // stepCodes holds comma-separated cell numbers that need no pick. For example, "0,5"
-        // leaves pending = 1-4 and 6-15. A non-numeric entry makes parseInt throw.
-        final List<String> strings = Arrays.asList(ResourceIds.stepCodes[this.index].split(","));
+        // fillDrawSkippedCells holds comma-separated cell numbers that need no pick. For example,
+        // "0,5" leaves pending = 1-4 and 6-15. A non-numeric entry makes parseInt throw.
+        final List<String> strings = Arrays.asList(ResourceIds.fillDrawSkippedCells[this.index].split(","));
         final List selected = new ArrayList<Integer>();
         for (String s : strings) {
             selected.add(Integer.parseInt(s));
@@ -201,7 +202,7 @@ public class AnimalCardFragment extends BasePresenter {
         // Stops the previous stream so only one random sound plays at a time.
         if (this.soundPool != null && this.streamId != -1)
             this.soundPool.stop(this.streamId);
-        final Object soundId = this.sounds.get((int) (Math.random() * ResourceIds.headerIds.length));
+        final Object soundId = this.sounds.get((int) (Math.random() * ResourceIds.cheerSoundIds.length));
         if (soundId != null && soundId instanceof Integer && this.soundPool != null) {
             this.streamId = this.soundPool.play((Integer) soundId, 1, 1, 1, 0, 1.0f);
         }

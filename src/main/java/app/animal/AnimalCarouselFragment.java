@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Cycles through one item per itemLayoutIds entry, each with a looping two-frame picture and two
+ * Cycles through one item per animalCryIds entry, each with a looping two-frame picture and two
  * clips.
  */
 public class AnimalCarouselFragment extends BasePresenter {
@@ -163,19 +163,19 @@ public class AnimalCarouselFragment extends BasePresenter {
 
     private void buildItems() {
         this.items = new ArrayList<ItemData>();
-        // Every ResourceIds array used here must be at least as long as itemLayoutIds. total feeds
+        // Every ResourceIds array used here must be at least as long as animalCryIds. total feeds
         // the food pool and index feeds the name pool.
-        for (int i = 0; i < ResourceIds.itemLayoutIds.length; i++) {
+        for (int i = 0; i < ResourceIds.animalCryIds.length; i++) {
             final ItemData data = new ItemData();
             data.items = new ArrayList<Integer>();
             data.items.add(ResourceIds.animalPictureIds[i]);
             data.items.add(ResourceIds.animalPictureAltIds[i]);
-            data.count = ResourceIds.itemLayoutIds[i];
-            data.index = ResourceIds.itemLayoutAltIds[i];
+            data.count = ResourceIds.animalCryIds[i];
+            data.index = ResourceIds.animalNameSoundIds[i];
             data.label = ResourceIds.animalNames[i];
             data.offset = ResourceIds.fruitPictureIds[i];
             data.length = ResourceIds.boolFlags[i];
-            data.total = ResourceIds.itemLayoutThirdIds[i];
+            data.total = ResourceIds.foodClipIds[i];
             this.items.add(data);
         }
     }

@@ -155,21 +155,21 @@ public class AnimalFillGame extends BasePresenter {
     }
 
     /**
-     * Picks three distinct indices in [0, itemLayoutIds.length). The array needs at least three
+     * Picks three distinct indices in [0, animalCryIds.length). The array needs at least three
      * entries, or the retry loops never end.
      */
     private void pickRandomAnimals() {
         //select 3 different animals
-        firstIndex = (int) (Math.random() * ResourceIds.itemLayoutIds.length);
-        secondIndex = (int) (Math.random() * ResourceIds.itemLayoutIds.length);
+        firstIndex = (int) (Math.random() * ResourceIds.animalCryIds.length);
+        secondIndex = (int) (Math.random() * ResourceIds.animalCryIds.length);
         //keep selecting the second card until it is different than the first
         while (secondIndex == firstIndex) {
-            secondIndex = (int) (Math.random() * ResourceIds.itemLayoutIds.length);
+            secondIndex = (int) (Math.random() * ResourceIds.animalCryIds.length);
         }
-        thirdIndex = (int) (Math.random() * ResourceIds.itemLayoutIds.length);
+        thirdIndex = (int) (Math.random() * ResourceIds.animalCryIds.length);
         //keep selecting the third card until it is different than the first and second cards
         while (thirdIndex == secondIndex || thirdIndex == firstIndex) {
-            thirdIndex = (int) (Math.random() * ResourceIds.itemLayoutIds.length);
+            thirdIndex = (int) (Math.random() * ResourceIds.animalCryIds.length);
         }
     }
 
@@ -421,7 +421,7 @@ public class AnimalFillGame extends BasePresenter {
 
     /**
      * Reads the same index from parallel arrays. Each array must be at least as long as
-     * itemLayoutIds, because the indices come from its length.
+     * animalCryIds, because the indices come from its length.
      */
     private void addCard(int animalIndex) {
         //add an item using the generated random index
@@ -429,9 +429,9 @@ public class AnimalFillGame extends BasePresenter {
         data.items = new ArrayList();
         data.items.add(ResourceIds.animalPictureIds[animalIndex]);
         data.items.add(ResourceIds.animalPictureAltIds[animalIndex]);
-        // count holds the itemLayoutIds entry, and loadSounds passes it to SoundPool.load.
-        data.count = ResourceIds.itemLayoutIds[animalIndex];
-        data.index = ResourceIds.itemLayoutAltIds[animalIndex];
+        // count holds the animalCryIds entry, and loadSounds passes it to SoundPool.load.
+        data.count = ResourceIds.animalCryIds[animalIndex];
+        data.index = ResourceIds.animalNameSoundIds[animalIndex];
         data.label = ResourceIds.animalNames[animalIndex];
         cards.add(data);
     }

@@ -67,19 +67,19 @@ public class AnimalScreen extends BasePresenter {
 
     /**
      * Each ItemData holds two picture ids in items, the first pool's sound in count, the second
-     * pool's sound in index and the name in label. The loop length comes from itemLayoutIds, so
+     * pool's sound in index and the name in label. The loop length comes from animalCryIds, so
      * every other table must be at least that long.
      */
     private void buildAnimalList() {
         animals = new ArrayList<>();
-        for (int i = 0; i < ResourceIds.itemLayoutIds.length; i++) {
+        for (int i = 0; i < ResourceIds.animalCryIds.length; i++) {
             ItemData animal = new ItemData();
             List pictures = new ArrayList();
             pictures.add(ResourceIds.animalPictureIds[i]);
             pictures.add(ResourceIds.animalPictureAltIds[i]);
             animal.items = pictures;
-            animal.count = ResourceIds.itemLayoutIds[i];
-            animal.index = ResourceIds.itemLayoutAltIds[i];
+            animal.count = ResourceIds.animalCryIds[i];
+            animal.index = ResourceIds.animalNameSoundIds[i];
             animal.label = ResourceIds.animalNames[i];
             animals.add(animal);
         }

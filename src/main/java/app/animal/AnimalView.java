@@ -75,7 +75,7 @@ public class AnimalView extends BasePresenter {
 
   private void playItemSound(int index) {
     ItemData item = (ItemData) items.get(index);
-    // In this class, count holds the audio resource id taken from arrowIds.
+    // In this class, count holds the audio resource id taken from dinosaurSoundIds.
     int audio = item.count;
     AudioPlayer.getInstance().play(this.getContext(), audio);
   }
@@ -109,14 +109,14 @@ public class AnimalView extends BasePresenter {
 
   private void loadItems() {
     items = new ArrayList<>();
-    // dragonPictureIds and dragonNames are read up to arrowIds.length, so each must be at least
-    // that long.
-    for (int i = 0; i < ResourceIds.arrowIds.length; i++) {
+    // dinosaurPictureIds and dinosaurNames are read up to dinosaurSoundIds.length, so each must be
+    // at least that long.
+    for (int i = 0; i < ResourceIds.dinosaurSoundIds.length; i++) {
       ItemData item = new ItemData();
       item.items = new ArrayList<>();
-      item.items.add(ResourceIds.dragonPictureIds[i]);
-      item.count = ResourceIds.arrowIds[i];
-      item.label = ResourceIds.dragonNames[i];
+      item.items.add(ResourceIds.dinosaurPictureIds[i]);
+      item.count = ResourceIds.dinosaurSoundIds[i];
+      item.label = ResourceIds.dinosaurNames[i];
       items.add(item);
     }
   }

@@ -106,7 +106,7 @@ public class BoxView extends BasePresenter {
       item.items.add(ResourceIds.animalPictureIds[i]);
       item.items.add(ResourceIds.animalPictureAltIds[i]);
       item.count = ResourceIds.itemCounts[i];
-      item.index = ResourceIds.itemLayoutAltIds[i];
+      item.index = ResourceIds.animalNameSoundIds[i];
       item.label = ResourceIds.animalNames[i];
       items.add(item);
     }
@@ -116,10 +116,10 @@ public class BoxView extends BasePresenter {
     // Up to 10 streams can play at once.
     soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
     soundIds = new HashMap<>();
-    for (int i = 0; i < ResourceIds.iconIds.length; i++) {
+    for (int i = 0; i < ResourceIds.boxRingSoundIds.length; i++) {
       // Loading finishes asynchronously, so a sound played right after startup may not be ready
       // yet.
-      Integer id = soundPool.load(this.getContext(), ResourceIds.iconIds[i], 1);
+      Integer id = soundPool.load(this.getContext(), ResourceIds.boxRingSoundIds[i], 1);
       // The key is the position i, which matches the index drawn in playRandomSound.
       soundIds.put(i, id);
     }
@@ -127,7 +127,7 @@ public class BoxView extends BasePresenter {
 
   private void playRandomSound() {
     double rand = Math.random();
-    rand = rand * ResourceIds.iconIds.length;
+    rand = rand * ResourceIds.boxRingSoundIds.length;
     int index = (int) rand;
     Object soundId = soundIds.get(index);
     // A null result covers an index with no loaded entry and a pool already released in onDestroy.

@@ -47,16 +47,16 @@ public class CharacterView extends BasePresenter {
             break;
           case msgFlipLeft:
             Animation flipLeft = AnimationUtils.loadAnimation(getContext(), R.anim.anim_flip_right);
-            // One index is used for wordIconIds, pictographWords and the sound map, so those
+            // One index is used for pictographIds, pictographWords and the sound map, so those
             // arrays must keep the same order.
-            int iconLeftId = ResourceIds.wordIconIds[leftIndex];
+            int iconLeftId = ResourceIds.pictographIds[leftIndex];
             ((TipListener) getView()).showCharacter(iconLeftId, flipLeft);
             playSound(leftIndex);
             ((TipListener) getView()).showHint(ResourceIds.pictographWords[leftIndex]);
             break;
           case msgFlipRight:
             Animation flipRight = AnimationUtils.loadAnimation(getContext(), R.anim.anim_flip_right);
-            int iconRightId = ResourceIds.wordIconIds[rightIndex];
+            int iconRightId = ResourceIds.pictographIds[rightIndex];
             ((TipListener) getView()).showCharacter(iconRightId, flipRight);
             playSound(rightIndex);
             ((TipListener) getView()).showHint(ResourceIds.pictographWords[rightIndex]);
@@ -64,14 +64,14 @@ public class CharacterView extends BasePresenter {
           case msgShuffleLeft:
             Animation shuffleLeft = AnimationUtils.loadAnimation(getContext(), R.anim.anim_uplift);
             double rand = Math.random();
-            rand = rand * ResourceIds.wordIconIds.length;
+            rand = rand * ResourceIds.pictographIds.length;
             int indexL = (int) rand;
             // Redraws until the index differs from both shown words. This needs at least three
             // entries, or the loop never ends. For example, with 5 entries and a pair of 0 and 1,
             // draws of 0 or 1 are rejected.
             while (indexL == leftIndex || indexL == rightIndex) {
               rand = Math.random();
-              rand = rand * ResourceIds.wordIconIds.length;
+              rand = rand * ResourceIds.pictographIds.length;
               indexL = (int) rand;
             }
             leftIndex = indexL;
@@ -86,11 +86,11 @@ public class CharacterView extends BasePresenter {
           case msgShuffleRight:
             Animation shuffleRight = AnimationUtils.loadAnimation(getContext(), R.anim.anim_uplift);
             double rand1 = Math.random();
-            rand1 = rand1 * ResourceIds.wordIconIds.length;
+            rand1 = rand1 * ResourceIds.pictographIds.length;
             int indexR = (int) rand1;
             while (indexR == leftIndex || indexR == rightIndex) {
               rand1 = Math.random();
-              rand1 = rand1 * ResourceIds.wordIconIds.length;
+              rand1 = rand1 * ResourceIds.pictographIds.length;
               indexR = (int) rand1;
             }
             rightIndex = indexR;

@@ -121,18 +121,18 @@ public class DigitMoveScreen extends BasePresenter {
     }
 
     /**
-     * Draws three distinct positions in menuIconIds. With fewer than three entries, the retry
+     * Draws three distinct positions in digitSoundIds. With fewer than three entries, the retry
      * loops never end.
      */
     private void pickRandomTargets() {
-        correctIndex1 = (int) (Math.random() * ResourceIds.menuIconIds.length);
-        correctIndex2 = (int) (Math.random() * ResourceIds.menuIconIds.length);
+        correctIndex1 = (int) (Math.random() * ResourceIds.digitSoundIds.length);
+        correctIndex2 = (int) (Math.random() * ResourceIds.digitSoundIds.length);
         while (correctIndex2 == correctIndex1) {
-            correctIndex2 = (int) (Math.random() * ResourceIds.menuIconIds.length);
+            correctIndex2 = (int) (Math.random() * ResourceIds.digitSoundIds.length);
         }
-        correctIndex3 = (int) (Math.random() * ResourceIds.menuIconIds.length);
+        correctIndex3 = (int) (Math.random() * ResourceIds.digitSoundIds.length);
         while (correctIndex3 == correctIndex2 || correctIndex3 == correctIndex1) {
-            correctIndex3 = (int) (Math.random() * ResourceIds.menuIconIds.length);
+            correctIndex3 = (int) (Math.random() * ResourceIds.digitSoundIds.length);
         }
     }
 
@@ -374,10 +374,10 @@ public class DigitMoveScreen extends BasePresenter {
 
     private void addChoice(int index) {
         Bounds item = new Bounds();
-        item.left = ResourceIds.iconButtonIds[index];
-        item.top = ResourceIds.menuIconIds[index];
-        item.right = ResourceIds.badgeIds[index];
-        item.bottom = ResourceIds.scoreIds[index];
+        item.left = ResourceIds.digitTileIds[index];
+        item.top = ResourceIds.digitSoundIds[index];
+        item.right = ResourceIds.digitPictureIds[index];
+        item.bottom = ResourceIds.digitRhymeIds[index];
         choices.add(item);
     }
 

@@ -38,8 +38,8 @@ public class PromptView extends BasePresenter {
   }
 
   public void speakItem(int index) {
-    // index must be within ResourceIds.textIds.
-    AudioPlayer.getInstance().play(getContext(), ResourceIds.textIds[index]);
+    // index must be within ResourceIds.numberSoundIds.
+    AudioPlayer.getInstance().play(getContext(), ResourceIds.numberSoundIds[index]);
   }
 
   public void scheduleSpeech() {

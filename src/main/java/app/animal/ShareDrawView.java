@@ -10,7 +10,7 @@ import app.util.WeChatShare;
 import view.ScrollListener;
 
 /**
- * Shows random drawing cards from ResourceIds.cardIds and shares a drawing.
+ * Shows random drawing cards from ResourceIds.drawSampleIds and shares a drawing.
  */
 public class ShareDrawView extends BasePresenter {
   private SoundPool soundPool;
@@ -41,27 +41,27 @@ public class ShareDrawView extends BasePresenter {
 
   public void showNewDrawing() {
     double rand = Math.random();
-    rand = rand * ResourceIds.cardIds.length;
+    rand = rand * ResourceIds.drawSampleIds.length;
     int index = (int) rand;
     // Redraws until the card differs from the current one. currentIndex starts at -1, so the first
     // draw is accepted at once. With only one card, after the first pick the loop never ends.
     while (index == currentIndex) {
       rand = Math.random();
-      rand = rand * ResourceIds.cardIds.length;
+      rand = rand * ResourceIds.drawSampleIds.length;
       index = (int) rand;
     }
     currentIndex = index;
-    int cardId = ResourceIds.cardIds[index];
+    int cardId = ResourceIds.drawSampleIds[index];
     ((ScrollListener) getView()).showResult(cardId);
   }
 
   public void showRandomDrawing() {
     double rand = Math.random();
-    rand = rand * ResourceIds.cardIds.length;
+    rand = rand * ResourceIds.drawSampleIds.length;
     int index = (int) rand;
     // No repeat check here, so the same card can come up twice in a row.
     currentIndex = index;
-    int cardId = ResourceIds.cardIds[index];
+    int cardId = ResourceIds.drawSampleIds[index];
     ((ScrollListener) getView()).showResult(cardId);
   }
 

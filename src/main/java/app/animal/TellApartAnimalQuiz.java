@@ -224,13 +224,13 @@ public class TellApartAnimalQuiz extends BasePresenter {
 	}
 
 	/**
-	 * Builds one ItemData per itemLayoutIds entry, so the other ResourceIds arrays must be at
+	 * Builds one ItemData per animalCryIds entry, so the other ResourceIds arrays must be at
 	 * least that long. The index field holds the id that getTargetSoundRes loads as the target
 	 * sound.
 	 */
 	public void initQuiz() {
 		options = new ArrayList();
-		for (int i = 0; i < ResourceIds.itemLayoutIds.length; i++) {
+		for (int i = 0; i < ResourceIds.animalCryIds.length; i++) {
 			List picturePairs = new ArrayList();
 			ItemData picturePair = new ItemData();
 			picturePair.items = picturePairs;
@@ -238,8 +238,8 @@ public class TellApartAnimalQuiz extends BasePresenter {
 					ResourceIds.animalPictureIds[i]);
 			picturePair.items.add(
 					ResourceIds.animalPictureAltIds[i]);
-			picturePair.count = ResourceIds.itemLayoutIds[i];
-			picturePair.index = ResourceIds.itemLayoutAltIds[i];
+			picturePair.count = ResourceIds.animalCryIds[i];
+			picturePair.index = ResourceIds.animalNameSoundIds[i];
 			picturePair.label = ResourceIds.animalNames[i];
 			options.add(picturePair);
 		}
@@ -373,7 +373,7 @@ public class TellApartAnimalQuiz extends BasePresenter {
 	 */
 	private void pickRandomOptions() {
 		int count = 0;
-		count = ResourceIds.itemLayoutIds.length;
+		count = ResourceIds.animalCryIds.length;
 		optionIndexA = (int) (Math.random() * count);
 		optionIndexB = (int) (Math.random() * count);
 		while (optionIndexB == optionIndexA) {

@@ -108,8 +108,8 @@ public class ColorFillFragment extends BaseFragment implements View.OnClickListe
                     // 加载所有声效文件
                     soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
                     soundIds = new HashMap();
-                    for (int i = 0; i < ResourceIds.tabIds.length; i++) {
-                        soundIds.put(i, soundPool.load(getContext(), ResourceIds.tabIds[i], 1));
+                    for (int i = 0; i < ResourceIds.colorNameSoundIds.length; i++) {
+                        soundIds.put(i, soundPool.load(getContext(), ResourceIds.colorNameSoundIds[i], 1));
                     }
                     // SoundPool.load decodes asynchronously, so message 0 waits a further 500 ms
                     // before the first sound is played.
@@ -154,7 +154,7 @@ public class ColorFillFragment extends BaseFragment implements View.OnClickListe
     private void addRandomFrame() {
         // Yields 0 to length-1; for example, length 6 and a random value of 0.95 give 5. Picks are
         // independent, so a round can repeat an animal.
-        int index = (int) (Math.random() * ResourceIds.itemLayoutIds.length);
+        int index = (int) (Math.random() * ResourceIds.animalCryIds.length);
         ItemData data = new ItemData();
         data.items = new ArrayList();
         data.items.add(ResourceIds.animalPictureIds[index]);

@@ -352,10 +352,10 @@ public class DigitCountFragment extends BaseFragment {
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
         soundIds = new HashMap<>();
 
-        // Keys match count values, so count i plays textIds[i]. A count with no key plays
+        // Keys match count values, so count i plays numberSoundIds[i]. A count with no key plays
         // nothing.
-        for (int i = 0; i < ResourceIds.textIds.length; i++) {
-            Integer s = soundPool.load(getContext(), ResourceIds.textIds[i], 1);
+        for (int i = 0; i < ResourceIds.numberSoundIds.length; i++) {
+            Integer s = soundPool.load(getContext(), ResourceIds.numberSoundIds[i], 1);
             soundIds.put(i, s);
         }
     }

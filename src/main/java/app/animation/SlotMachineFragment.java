@@ -198,7 +198,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
         // One-shot, so the drawable stops on its last frame instead of looping. handleWinStart
         // schedules MSG_WIN_DONE for the same total time.
         winFrames.setOneShot(true);
-        for (int id : ResourceIds.spinnerIds) {
+        for (int id : ResourceIds.dizzyFrameIds) {
             winFrames.addFrame(getResources().getDrawable(id), WIN_FRAME_MS);
         }
     }
@@ -206,7 +206,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
     private void buildSpinFrames() {
         spinFrames = new AnimationDrawable();
         spinFrames.setOneShot(true);
-        for (int id : ResourceIds.flipFlags) {
+        for (int id : ResourceIds.hammerFrameIds) {
             spinFrames.addFrame(getResources().getDrawable(id), SPIN_FRAME_MS);
         }
     }
@@ -393,10 +393,10 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
         // 计算器加载
         soundIds = new HashMap();
         // Keys 0..20 match every value score can take, since it wraps to 0 on reaching 21.
-        // ResourceIds.textIds needs at least SCORE_LIMIT entries.
+        // ResourceIds.numberSoundIds needs at least SCORE_LIMIT entries.
         for (int i = 0; i < SCORE_LIMIT; i++) {
             soundIds.put(i, soundPool.load(
-                    getContext(), ResourceIds.textIds[i], 1));
+                    getContext(), ResourceIds.numberSoundIds[i], 1));
         }
     }
 
@@ -437,8 +437,8 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
 
     private void revealRandomCard() {
         // ImageID
-        int pictureId = ResourceIds.wordPictureIds[(int) (Math.random() *
-                ResourceIds.wordPictureIds.length)];
+        int pictureId = ResourceIds.suslikPictureIds[(int) (Math.random() *
+                ResourceIds.suslikPictureIds.length)];
         int slotIndex = (int) (Math.random() * slots.size());
 
         // With no empty slot (all idle, shown, spinning...) this tick reveals nothing, else the
@@ -521,7 +521,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
                 scoreText.clearAnimation();
                 scoreText.startAnimation(scoreAnim);
                 // Plays the sound keyed by the new score value, for example score 5 plays the
-                // sound loaded from textIds[5].
+                // sound loaded from numberSoundIds[5].
                 playScoreSound();
 
             }
@@ -554,7 +554,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
         winMsg.what = MSG_WIN_DONE;
         winMsg.obj = slot;
         // Fires when the one-shot win frames finish. For example, 12 frames × 83 ms = 996 ms.
-        handler.sendMessageDelayed(winMsg, ResourceIds.spinnerIds.length * WIN_FRAME_MS);
+        handler.sendMessageDelayed(winMsg, ResourceIds.dizzyFrameIds.length * WIN_FRAME_MS);
 
     }
 
@@ -577,7 +577,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
         spinMsg.obj = slot;
         // sendMessageDelayed (Message msg, long delayMillis)
         // 在一段时间后把消息插入到消息队列中
-        handler.sendMessageDelayed(spinMsg, ResourceIds.flipFlags.length * SPIN_FRAME_MS);
+        handler.sendMessageDelayed(spinMsg, ResourceIds.hammerFrameIds.length * SPIN_FRAME_MS);
     }
 
 
@@ -598,7 +598,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
             // setOneShot( booean one shot)
             // 只显示一遍动画，如果参数为false，Animation将不断重复显示，永不停止
             idleFramesA.setOneShot(true);
-            for (int idleId : ResourceIds.wordPictureAltIds) {
+            for (int idleId : ResourceIds.emptyHoleFrameIds) {
                 idleFramesA.addFrame(getResources().getDrawable(idleId), IDLE_FRAME_MS);
             }
             // 给控件设置一个显示填充
@@ -608,7 +608,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
         } else {
             idleFramesB = new AnimationDrawable();
             idleFramesB.setOneShot(true);
-            for (int idleId : ResourceIds.numberIds) {
+            for (int idleId : ResourceIds.emptyHoleAltFrameIds) {
                 idleFramesB.addFrame(getResources().getDrawable(idleId), IDLE_FRAME_MS);
             }
             slot.thirdImage.setImageDrawable(idleFramesB);
@@ -620,8 +620,8 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
         idleMsg.what = MSG_IDLE_DONE;
         idleMsg.obj = slot;
         // The idle state is cleared after this delay, which is counted from
-        // wordPictureAltIds.length frames of 30 ms each.
-        handler.sendMessageDelayed(idleMsg, ResourceIds.wordPictureAltIds.length * IDLE_FRAME_MS);
+        // emptyHoleFrameIds.length frames of 30 ms each.
+        handler.sendMessageDelayed(idleMsg, ResourceIds.emptyHoleFrameIds.length * IDLE_FRAME_MS);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class ResourceIds {
     };
 
     /** The animal's cry. */
-    public static final int[] itemLayoutIds = {
+    public static final int[] animalCryIds = {
             R.raw.cry_tiger, R.raw.cry_rooster, R.raw.cry_horse, R.raw.cry_cat, R.raw.cry_peacock,
             R.raw.cry_giraffe, R.raw.cry_dog, R.raw.cry_rabbit, R.raw.cry_cow, R.raw.cry_monkey,
             R.raw.cry_elephant, R.raw.cry_crab, R.raw.cry_snail, R.raw.cry_lion, R.raw.cry_snake,
@@ -62,7 +62,7 @@ public final class ResourceIds {
     };
 
     /** The animal's spoken name. */
-    public static final int[] itemLayoutAltIds = {
+    public static final int[] animalNameSoundIds = {
             R.raw.name_tiger, R.raw.name_rooster, R.raw.name_horse, R.raw.name_cat,
             R.raw.name_peacock, R.raw.name_giraffe, R.raw.name_dog, R.raw.name_rabbit,
             R.raw.name_cow, R.raw.name_monkey, R.raw.name_elephant, R.raw.name_crab,
@@ -77,7 +77,7 @@ public final class ResourceIds {
     };
 
     /** Food screen clip, played after the spoken name. */
-    public static final int[] itemLayoutThirdIds = {
+    public static final int[] foodClipIds = {
             R.raw.eats_tiger, R.raw.eats_rooster, R.raw.eats_horse, R.raw.eats_cat,
             R.raw.eats_peacock, R.raw.eats_giraffe, R.raw.eats_dog, R.raw.eats_rabbit,
             R.raw.eats_cow, R.raw.eats_monkey, R.raw.eats_elephant, R.raw.eats_crab,
@@ -124,7 +124,7 @@ public final class ResourceIds {
     public static final int[] itemCounts = new int[animalPictureIds.length];
 
     /** Box ring sounds. */
-    public static final int[] iconIds = {
+    public static final int[] boxRingSoundIds = {
             R.raw.box_ring_1, R.raw.box_ring_2, R.raw.box_ring_3,
     };
 
@@ -139,7 +139,7 @@ public final class ResourceIds {
     };
 
     /** Drawing samples. */
-    public static final int[] cardIds = {
+    public static final int[] drawSampleIds = {
             R.drawable.draw_shape_sample1, R.drawable.draw_shape_sample2,
             R.drawable.draw_shape_sample3, R.drawable.draw_shape_sample4,
             R.drawable.draw_shape_sample5, R.drawable.draw_shape_sample6,
@@ -157,7 +157,7 @@ public final class ResourceIds {
     };
 
     /** Fill draw pictures; picture i shows animal i. */
-    public static final int[] stepIds = {
+    public static final int[] fillDrawPictureIds = {
             R.drawable.fill_draw_0_all, R.drawable.fill_draw_1_all, R.drawable.fill_draw_2_all,
             R.drawable.fill_draw_3_all, R.drawable.fill_draw_4_all, R.drawable.fill_draw_5_all,
             R.drawable.fill_draw_6_all, R.drawable.fill_draw_7_all, R.drawable.fill_draw_8_all,
@@ -165,7 +165,7 @@ public final class ResourceIds {
     };
 
     /** Empty outline of each picture. */
-    public static final int[] stepAltIds = {
+    public static final int[] fillDrawOutlineIds = {
             R.drawable.fill_draw_0_empty, R.drawable.fill_draw_1_empty,
             R.drawable.fill_draw_2_empty, R.drawable.fill_draw_3_empty,
             R.drawable.fill_draw_4_empty, R.drawable.fill_draw_5_empty,
@@ -174,8 +174,11 @@ public final class ResourceIds {
             R.drawable.fill_draw_10_empty, R.drawable.fill_draw_11_empty,
     };
 
-    /** 16 parts per picture, in stepIds order, row by row: picture i is gridIds[i * 16 + 0..15]. */
-    public static final int[] gridIds = {
+    /**
+     * 16 parts per picture, in fillDrawPictureIds order, row by row: picture i is
+     * fillDrawPartIds[i * 16 + 0..15].
+     */
+    public static final int[] fillDrawPartIds = {
             // fill_draw_0
             R.drawable.fill_draw_0_part_01, R.drawable.fill_draw_0_part_02, R.drawable.fill_draw_0_part_03, R.drawable.fill_draw_0_part_04,
             R.drawable.fill_draw_0_part_05, R.drawable.fill_draw_0_part_06, R.drawable.fill_draw_0_part_07, R.drawable.fill_draw_0_part_08,
@@ -239,17 +242,17 @@ public final class ResourceIds {
     };
 
     /** Cells (0 to 15, row by row) of each picture that need no tap; "-1" for none. */
-    public static final String[] stepCodes = {
+    public static final String[] fillDrawSkippedCells = {
             "-1", "-1", "0,3,12,15", "-1", "-1", "0,3,12,15", "-1", "-1", "-1", "-1", "-1", "-1",
     };
 
     /** Cheers. */
-    public static final int[] headerIds = {
+    public static final int[] cheerSoundIds = {
             R.raw.cheer_good, R.raw.cheer_great, R.raw.cheer_well_done,
     };
 
     /** Spoken numbers; the index is the number, 0 to 50. */
-    public static final int[] textIds = {
+    public static final int[] numberSoundIds = {
             R.raw.number_0, R.raw.number_1, R.raw.number_2, R.raw.number_3, R.raw.number_4,
             R.raw.number_5, R.raw.number_6, R.raw.number_7, R.raw.number_8, R.raw.number_9,
             R.raw.number_10, R.raw.number_11, R.raw.number_12, R.raw.number_13, R.raw.number_14,
@@ -263,7 +266,7 @@ public final class ResourceIds {
             R.raw.number_50,
     };
 
-    /** Poems: poemTitles, poemLines, menuIds and backgroundIds share one index. */
+    /** Poems: poemTitles, poemLines, poemSoundIds and poemPictureIds share one index. */
     public static final String[] poemTitles = {
             "静夜思", "春晓", "登鹳雀楼", "咏鹅", "悯农", "江雪", "相思",
             "鹿柴", "望庐山瀑布", "赠汪伦", "早发白帝城", "黄鹤楼送孟浩然之广陵", "绝句", "九月九日忆山东兄弟",
@@ -296,7 +299,7 @@ public final class ResourceIds {
     };
 
     /** Recitation of each poem. */
-    public static final int[] menuIds = {
+    public static final int[] poemSoundIds = {
             R.raw.poem_jingyesi, R.raw.poem_chunxiao, R.raw.poem_dengguanquelou, R.raw.poem_yonge,
             R.raw.poem_minnong, R.raw.poem_jiangxue, R.raw.poem_xiangsi, R.raw.poem_luzhai,
             R.raw.poem_wanglushanpubu, R.raw.poem_zengwanglun, R.raw.poem_zaofabaidicheng,
@@ -306,7 +309,7 @@ public final class ResourceIds {
     };
 
     /** Picture of each poem. */
-    public static final int[] backgroundIds = {
+    public static final int[] poemPictureIds = {
             R.drawable.poetry_pic0, R.drawable.poetry_pic1, R.drawable.poetry_pic2,
             R.drawable.poetry_pic3, R.drawable.poetry_pic4, R.drawable.poetry_pic5,
             R.drawable.poetry_pic6, R.drawable.poetry_pic7, R.drawable.poetry_pic8,
@@ -317,26 +320,26 @@ public final class ResourceIds {
     };
 
     /** Dinosaurs: spoken name, picture and name share one index. */
-    public static final int[] arrowIds = {
+    public static final int[] dinosaurSoundIds = {
             R.raw.dinosaur_bolong, R.raw.dinosaur_euoplocephalus, R.raw.dinosaur_pterosaur,
             R.raw.dinosaur_stegosaurus, R.raw.dinosaur_triceratops, R.raw.dinosaur_tanystropheus,
             R.raw.dinosaur_raptor,
     };
 
-    public static final int[] dragonPictureIds = {
+    public static final int[] dinosaurPictureIds = {
             R.drawable.dinosaur_1_bolon, R.drawable.dinosaur_2_euoplocephalus,
             R.drawable.dinosaur_3_pterosaur, R.drawable.dinosaur_4_stegosaur,
             R.drawable.dinosaur_5_triceratops, R.drawable.dinosaur_6_tanystropheus,
             R.drawable.dinosaur_7_raptor,
     };
 
-    public static final String[] dragonNames = {
+    public static final String[] dinosaurNames = {
             "Bolong", "Euoplocephalus", "Pterosaur", "Stegosaurus", "Triceratops", "Tanystropheus",
             "Raptor",
     };
 
     /** Pictographs: picture, word and sound share one index. */
-    public static final int[] wordIconIds = {
+    public static final int[] pictographIds = {
             R.drawable.character_1, R.drawable.character_2, R.drawable.character_3,
             R.drawable.character_4, R.drawable.character_5, R.drawable.character_6,
             R.drawable.character_7, R.drawable.character_8, R.drawable.character_9,
@@ -358,7 +361,7 @@ public final class ResourceIds {
     };
 
     /** Colour names in pen order: red, yellow, green, blue, black, white. */
-    public static final int[] tabIds = {
+    public static final int[] colorNameSoundIds = {
             R.raw.color_name_red, R.raw.color_name_yellow, R.raw.color_name_green,
             R.raw.color_name_blue, R.raw.color_name_black, R.raw.color_name_white,
     };
@@ -387,13 +390,13 @@ public final class ResourceIds {
      * Move digit, one index: tile and silhouette, picture after a right drop, sound on touch,
      * sound after a right drop.
      */
-    public static final int[] iconButtonIds = {
+    public static final int[] digitTileIds = {
             R.drawable.digit_0, R.drawable.digit_1, R.drawable.digit_2, R.drawable.digit_3,
             R.drawable.digit_4, R.drawable.digit_5, R.drawable.digit_6, R.drawable.digit_7,
             R.drawable.digit_8, R.drawable.digit_9,
     };
 
-    public static final int[] badgeIds = {
+    public static final int[] digitPictureIds = {
             R.drawable.digit_like_zero_0, R.drawable.digit_like_one, R.drawable.digit_like_two_0,
             R.drawable.digit_like_three, R.drawable.digit_like_four_0,
             R.drawable.digit_like_five_0, R.drawable.digit_like_six_0,
@@ -401,25 +404,25 @@ public final class ResourceIds {
             R.drawable.digit_like_nine_0,
     };
 
-    public static final int[] menuIconIds = {
+    public static final int[] digitSoundIds = {
             R.raw.number_0, R.raw.number_1, R.raw.number_2, R.raw.number_3, R.raw.number_4,
             R.raw.number_5, R.raw.number_6, R.raw.number_7, R.raw.number_8, R.raw.number_9,
     };
 
-    public static final int[] scoreIds = {
+    public static final int[] digitRhymeIds = {
             R.raw.digit_rhyme_0, R.raw.digit_rhyme_1, R.raw.digit_rhyme_2, R.raw.digit_rhyme_3,
             R.raw.digit_rhyme_4, R.raw.digit_rhyme_5, R.raw.digit_rhyme_6, R.raw.digit_rhyme_7,
             R.raw.digit_rhyme_8, R.raw.digit_rhyme_9,
     };
 
     /** Hit susliks: the suslik pictures. */
-    public static final int[] wordPictureIds = {
+    public static final int[] suslikPictureIds = {
             R.drawable.susliks_0, R.drawable.susliks_1, R.drawable.susliks_2, R.drawable.susliks_3,
             R.drawable.susliks_4, R.drawable.susliks_5, R.drawable.susliks_6, R.drawable.susliks_7,
     };
 
     /** Empty hole frames, first set. */
-    public static final int[] wordPictureAltIds = {
+    public static final int[] emptyHoleFrameIds = {
             R.drawable.susliks_empty_anim0_1, R.drawable.susliks_empty_anim0_2,
             R.drawable.susliks_empty_anim0_3, R.drawable.susliks_empty_anim0_4,
             R.drawable.susliks_empty_anim0_5, R.drawable.susliks_empty_anim0_6,
@@ -431,7 +434,7 @@ public final class ResourceIds {
     };
 
     /** Empty hole frames, second set. */
-    public static final int[] numberIds = {
+    public static final int[] emptyHoleAltFrameIds = {
             R.drawable.susliks_empty_anim1_1, R.drawable.susliks_empty_anim1_2,
             R.drawable.susliks_empty_anim1_3, R.drawable.susliks_empty_anim1_4,
             R.drawable.susliks_empty_anim1_5, R.drawable.susliks_empty_anim1_6,
@@ -443,12 +446,12 @@ public final class ResourceIds {
     };
 
     /** Hit frames. */
-    public static final int[] flipFlags = {
+    public static final int[] hammerFrameIds = {
             R.drawable.hammer0, R.drawable.hammer1,
     };
 
     /** Win frames. */
-    public static final int[] spinnerIds = {
+    public static final int[] dizzyFrameIds = {
             R.drawable.dizzy0, R.drawable.dizzy1, R.drawable.dizzy2,
     };
 }

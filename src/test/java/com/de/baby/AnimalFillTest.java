@@ -57,7 +57,7 @@ public class AnimalFillTest {
     private static int cryOf(ImageView tile) {
         for (int i = 0; i < ResourceIds.animalPictureIds.length; i++) {
             if (ResourceIds.animalPictureIds[i] == res(tile)) {
-                return ResourceIds.itemLayoutIds[i];
+                return ResourceIds.animalCryIds[i];
             }
         }
         throw new AssertionError("no animal shown");

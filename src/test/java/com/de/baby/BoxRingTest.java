@@ -71,7 +71,7 @@ public class BoxRingTest {
         assertEquals(2, frames.getNumberOfFrames());
         assertTrue(frames.isRunning());
         boolean rang = false;
-        for (int sound : ResourceIds.iconIds) rang |= shadowOf(soundPool()).wasResourcePlayed(sound);
+        for (int sound : ResourceIds.boxRingSoundIds) rang |= shadowOf(soundPool()).wasResourcePlayed(sound);
         assertTrue(rang);
 
         idle(3000);

@@ -63,7 +63,7 @@ public class CharacterTest {
         idle(1000);
         ImageView picture = a.findViewById(R.id.character_image);
         assertEquals(View.VISIBLE, picture.getVisibility());
-        assertEquals(ResourceIds.wordIconIds[0], shadowOf(picture.getDrawable()).getCreatedFromResId());
+        assertEquals(ResourceIds.pictographIds[0], shadowOf(picture.getDrawable()).getCreatedFromResId());
         assertTrue(shadowOf(soundPool()).wasResourcePlayed(ResourceIds.soundIds[0]));
         assertEquals(View.VISIBLE, text(R.id.hint_text).getVisibility());
         assertEquals(ResourceIds.pictographWords[0], text(R.id.hint_text).getText().toString());

@@ -72,7 +72,7 @@ public class CognizeDigitTest {
         assertTrue(played.contains(raw(R.raw.langram_speak_later)));
 
         activity.findViewById(R.id.iv_digit_button_2).performClick();
-        assertEquals(raw(ResourceIds.textIds[2]), played.get(played.size() - 1));
+        assertEquals(raw(ResourceIds.numberSoundIds[2]), played.get(played.size() - 1));
         play(700);
         assertEquals("FrameAnimThreeFragment", shown().getClass().getSimpleName());
         assertEquals(View.GONE, options());

@@ -50,10 +50,10 @@ public class DinosaurTest {
     }
 
     private void assertShows(int i) {
-        assertEquals(ResourceIds.dragonNames[i], name());
+        assertEquals(ResourceIds.dinosaurNames[i], name());
         AnimationDrawable frames = (AnimationDrawable) ((ImageView) a.findViewById(R.id.iv_dinosaur)).getDrawable();
-        assertEquals(ResourceIds.dragonPictureIds[i], shadowOf(frames.getFrame(0)).getCreatedFromResId());
-        DataSource spoken = DataSource.toDataSource(a, Uri.parse("android.resource://com.de.baby/" + ResourceIds.arrowIds[i]));
+        assertEquals(ResourceIds.dinosaurPictureIds[i], shadowOf(frames.getFrame(0)).getCreatedFromResId());
+        DataSource spoken = DataSource.toDataSource(a, Uri.parse("android.resource://com.de.baby/" + ResourceIds.dinosaurSoundIds[i]));
         assertEquals(spoken, players.get(players.size() - 1).getDataSource());
     }
 
@@ -80,7 +80,7 @@ public class DinosaurTest {
         idle(100);
         tap(a);
         assertShows(2);
-        int count = ResourceIds.arrowIds.length;
+        int count = ResourceIds.dinosaurSoundIds.length;
         for (int i = 3; i <= count; i++) {
             idle(4000);
             tap(a);

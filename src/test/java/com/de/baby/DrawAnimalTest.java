@@ -57,7 +57,7 @@ public class DrawAnimalTest {
     public void drawnStrokesAreSavedAsPng() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DrawAnimalActivity a = start();
-        assertTrue(Arrays.stream(ResourceIds.cardIds).anyMatch(id -> id == sample(a)));
+        assertTrue(Arrays.stream(ResourceIds.drawSampleIds).anyMatch(id -> id == sample(a)));
         View canvas = a.findViewById(R.id.v_draw);
         assertTrue(canvas.getWidth() > 0 && canvas.getHeight() > 0);
 

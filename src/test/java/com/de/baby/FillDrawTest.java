@@ -63,8 +63,8 @@ public class FillDrawTest {
     private int picture() {
         ImageView preview = a.findViewById(R.id.iv_choose);
         int res = shadowOf(preview.getDrawable()).getCreatedFromResId();
-        for (int i = 0; i < ResourceIds.stepIds.length; i++) {
-            if (ResourceIds.stepIds[i] == res) return i;
+        for (int i = 0; i < ResourceIds.fillDrawPictureIds.length; i++) {
+            if (ResourceIds.fillDrawPictureIds[i] == res) return i;
         }
         throw new AssertionError("preview is no picture");
     }
@@ -93,7 +93,7 @@ public class FillDrawTest {
     @Test
     public void tappingEveryNeededCellEndsThePicture() throws Exception {
         int p = picture();
-        List<String> free = Arrays.asList(ResourceIds.stepCodes[p].split(","));
+        List<String> free = Arrays.asList(ResourceIds.fillDrawSkippedCells[p].split(","));
         for (int cell = 0; cell < 16; cell++) {
             assertEquals(R.drawable.color_paper, cellImage(cell));
         }
@@ -101,12 +101,12 @@ public class FillDrawTest {
             if (free.contains(String.valueOf(cell))) continue;
             assertFalse(figuresShown());
             a.findViewById(CELLS[cell]).performClick();
-            assertEquals(ResourceIds.gridIds[p * 16 + cell], cellImage(cell));
+            assertEquals(ResourceIds.fillDrawPartIds[p * 16 + cell], cellImage(cell));
         }
         assertTrue(figuresShown());
-        assertTrue(played(ResourceIds.itemLayoutIds[p]));
+        assertTrue(played(ResourceIds.animalCryIds[p]));
         boolean cheered = false;
-        for (int cheer : ResourceIds.headerIds) cheered |= shadowOf(soundPool()).wasResourcePlayed(cheer);
+        for (int cheer : ResourceIds.cheerSoundIds) cheered |= shadowOf(soundPool()).wasResourcePlayed(cheer);
         assertTrue(cheered);
 
         // The figures' animation ends, and 3 s later the next picture comes, all covered again.
@@ -115,7 +115,7 @@ public class FillDrawTest {
         assertNotEquals(p, picture());
         assertFalse(a.findViewById(R.id.iv_left).getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.color_paper, cellImage(0));
-        assertTrue(played(ResourceIds.itemLayoutAltIds[picture()]));
+        assertTrue(played(ResourceIds.animalNameSoundIds[picture()]));
     }
 
     @Test
@@ -127,9 +127,9 @@ public class FillDrawTest {
         int tries = 0;
         do {
             a.findViewById(R.id.iv_picture).performClick();
-        } while (++tries < 200 && !ResourceIds.stepCodes[picture()].equals("0,3,12,15"));
+        } while (++tries < 200 && !ResourceIds.fillDrawSkippedCells[picture()].equals("0,3,12,15"));
         int p = picture();
-        assertEquals("0,3,12,15", ResourceIds.stepCodes[p]);
+        assertEquals("0,3,12,15", ResourceIds.fillDrawSkippedCells[p]);
         assertEquals(R.drawable.color_paper, cellImage(5));
         for (int cell : new int[]{1, 2, 4, 6, 7, 8, 9, 10, 11, 13, 14}) {
             a.findViewById(CELLS[cell]).performClick();

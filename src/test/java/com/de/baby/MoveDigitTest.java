@@ -63,18 +63,18 @@ public class MoveDigitTest {
     public void rightDropShowsThePictureAndPlaysItsSounds() throws Exception {
         ImageView tile = tiles.get(0);
         int k = 0;
-        while (ResourceIds.iconButtonIds[k] != res(tile)) {
+        while (ResourceIds.digitTileIds[k] != res(tile)) {
             k++;
         }
         ImageView slot = slotFor(slots, tile, true);
 
         dragOnto(tile, slot);
 
-        assertTrue(shadowOf(sounds()).wasResourcePlayed(ResourceIds.menuIconIds[k]));
+        assertTrue(shadowOf(sounds()).wasResourcePlayed(ResourceIds.digitSoundIds[k]));
         assertEquals(View.GONE, tile.getVisibility());
         assertNull(slot.getColorFilter());
-        assertEquals(ResourceIds.badgeIds[k], res(slot));
-        assertTrue(shadowOf(sounds()).wasResourcePlayed(ResourceIds.scoreIds[k]));
+        assertEquals(ResourceIds.digitPictureIds[k], res(slot));
+        assertTrue(shadowOf(sounds()).wasResourcePlayed(ResourceIds.digitRhymeIds[k]));
 
         activity.onBackPressed();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -33,7 +33,7 @@ public class PoetryTest {
 
     @Before
     public void setUp() {
-        for (int id : ResourceIds.menuIds) {
+        for (int id : ResourceIds.poemSoundIds) {
             ShadowMediaPlayer.addMediaInfo(source(id), new ShadowMediaPlayer.MediaInfo(5000, 0));
         }
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
@@ -65,10 +65,10 @@ public class PoetryTest {
         String[] lines = ResourceIds.poemLines[1].split("_");
         assertEquals(lines[0], text(R.id.poetry_first));
         assertEquals(lines[3], text(R.id.poetry_fourth));
-        assertEquals(ResourceIds.backgroundIds[1], shadowOf(((ImageView) activity.findViewById(
+        assertEquals(ResourceIds.poemPictureIds[1], shadowOf(((ImageView) activity.findViewById(
                 R.id.poetry_content_image)).getDrawable()).getCreatedFromResId());
         MediaPlayer second = players.get(players.size() - 1);
-        assertEquals(source(ResourceIds.menuIds[1]), shadowOf(second).getDataSource());
+        assertEquals(source(ResourceIds.poemSoundIds[1]), shadowOf(second).getDataSource());
         assertTrue(second.isPlaying());
     }
 

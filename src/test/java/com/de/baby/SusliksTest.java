@@ -87,7 +87,7 @@ public class SusliksTest {
 
         assertEquals("1", score());
         assertEquals(View.INVISIBLE, activity.findViewById(PICTURES[hole]).getVisibility());
-        assertTrue(shadowOf(soundPool()).wasResourcePlayed(ResourceIds.textIds[1]));
+        assertTrue(shadowOf(soundPool()).wasResourcePlayed(ResourceIds.numberSoundIds[1]));
     }
 
     @Test

@@ -69,8 +69,8 @@ public class TellApartAnimalTest {
         prompt = last[1];
         int target = -1; // the animal whose clip played last
         for (int[] p : Pool.plays) {
-            for (int k = 0; k < ResourceIds.itemLayoutAltIds.length; k++) {
-                target = ResourceIds.itemLayoutAltIds[k] == p[0] ? k : target;
+            for (int k = 0; k < ResourceIds.animalNameSoundIds.length; k++) {
+                target = ResourceIds.animalNameSoundIds[k] == p[0] ? k : target;
             }
         }
         View found = null;

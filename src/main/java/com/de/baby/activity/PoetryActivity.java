@@ -51,9 +51,9 @@ public class PoetryActivity extends BaseActivity<EmptyScreen> implements AnimCal
 
     private void playCurrentAudio() {
         stopPlayback();
-        // menuIds is indexed in parallel with poemTitles, poemLines and backgroundIds, so all four
-        // need the same length.
-        mediaPlayer = MediaPlayer.create(this, ResourceIds.menuIds[currentIndex]);
+        // poemSoundIds is indexed in parallel with poemTitles, poemLines and poemPictureIds, so all
+        // four need the same length.
+        mediaPlayer = MediaPlayer.create(this, ResourceIds.poemSoundIds[currentIndex]);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
@@ -172,7 +172,7 @@ public class PoetryActivity extends BaseActivity<EmptyScreen> implements AnimCal
         poemSecondPart.setText(line[1]);
         poemThirdPart.setText(line[2]);
         poemFourthPart.setText(line[3]);
-        poemImage.setImageResource(ResourceIds.backgroundIds[currentIndex]);
+        poemImage.setImageResource(ResourceIds.poemPictureIds[currentIndex]);
         playCurrentAudio();
     }
 }
