@@ -119,8 +119,8 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
                     idleSlot.thirdImage.setVisibility(View.INVISIBLE);
                     // Resets only if the slot is still in the idle state, so a slot that has moved
                     // to another state keeps it.
-                    if (idleSlot.currentIndex == 1) {
-                        idleSlot.currentIndex = 0;
+                    if (idleSlot.state == 1) {
+                        idleSlot.state = 0;
                     }
                     break;
                 case MSG_SPIN_DONE:
@@ -445,13 +445,13 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
         // search below would never end.
         boolean free = false;
         for (ImageGroup slot : slots) {
-            free |= slot.currentIndex == 0;
+            free |= slot.state == 0;
         }
         if (!free) {
             return;
         }
         // 如果第num个位置为空，则填入图案
-        while (slots.get(slotIndex).currentIndex != 0) {
+        while (slots.get(slotIndex).state != 0) {
             slotIndex = (int) (Math.random() * slots.size());
         }
 
@@ -471,7 +471,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void setSlotState(int id, int state) {
-        slots.get(id).currentIndex = state;
+        slots.get(id).state = state;
     }
 
     /*
@@ -480,7 +480,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
     private void onSlotTapped(ImageGroup slot) {
         // Only states 0 (empty) and 3 (shown) react to taps. Taps during idle, reveal, hide, spin,
         // win or clear are ignored.
-        switch (slot.currentIndex) {
+        switch (slot.state) {
             // 第一个状态
             case 0:
                 Analytics.onEvent(getActivity(), "interest_digit_empty_one_action");
@@ -497,7 +497,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
         final ImageGroup slot = (ImageGroup) msg.obj;
 
         // State 7 makes taps on this slot ignored until the clear animation ends.
-        slot.currentIndex = 7;
+        slot.state = 7;
         slot.fourthImage.setVisibility(View.INVISIBLE);
         Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.slot_score_pop);
         anim.setAnimationListener(new Animation.AnimationListener() {
@@ -508,7 +508,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                slot.currentIndex = 0;
+                slot.state = 0;
                 slot.secondImage.setVisibility(View.INVISIBLE);
 
                 // Score counts cleared wins and wraps: reaching 21 resets it to 0, so the
@@ -541,7 +541,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
         final ImageGroup slot = (ImageGroup) msg.obj;
 
         // State 6 makes taps on this slot ignored during the win frames.
-        slot.currentIndex = 6;
+        slot.state = 6;
         slot.fifthImage.setVisibility(View.INVISIBLE);
 
         buildWinFrames();
@@ -559,7 +559,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void startSpin(ImageGroup slot) {
-        slot.currentIndex = 5;
+        slot.state = 5;
         // Removes every pending MSG_HIDE, for any slot, so the tapped slot is not hidden mid-spin.
         handler.removeMessages(MSG_HIDE);
 
@@ -583,7 +583,7 @@ public class SlotMachineFragment extends BaseFragment implements View.OnClickLis
 
     private void playIdleAnimation(ImageGroup slot) {
 
-        slot.currentIndex = 1;
+        slot.state = 1;
         // 1st Idle animation
         // Audio cue
         int soundId = Math.random() < 0.33 ? idleSoundA : Math.random() < 0.66 ? idleSoundB : idleSoundC;

@@ -15,7 +15,7 @@ public class ImageGroup {
     public ImageView fifthImage;     // 第五张图片
 
     /**
-     * Starts at zero. Nothing here keeps it within the five image slots.
+     * The slot's state as its user numbers it (0 is empty); starts at zero.
      */
-    public int currentIndex = 0;
+    public int state = 0;
 }
