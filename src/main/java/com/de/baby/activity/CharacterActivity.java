@@ -24,9 +24,9 @@ import view.TipListener;
 //动物性格
 public class CharacterActivity extends BaseActivity<CharacterView> implements TipListener, View.OnClickListener {
     @Override
-    public void showCharacter(int position, Animation animation) {
+    public void showCharacter(int resId, Animation animation) {
         this.characterImage.setVisibility(View.VISIBLE);
-        this.characterImage.setImageResource(position);
+        this.characterImage.setImageResource(resId);
         this.characterImage.clearAnimation();
         this.characterImage.startAnimation(animation);
     }
